@@ -1,0 +1,7 @@
+package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
+
+/**
+ * Declares no members or behaviour.
+ */
+class AdsGridUtils {
+}

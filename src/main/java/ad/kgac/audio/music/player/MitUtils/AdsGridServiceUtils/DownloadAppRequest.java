@@ -1,0 +1,35 @@
+package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
+
+import com.android.volley.toolbox.StringRequest;
+
+import d.a.a.t;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts only the app package name to the download_app endpoint.
+ */
+class DownloadAppRequest extends StringRequest {
+    final AdsManager owner;
+
+    DownloadAppRequest(AdsManager owner, int method, String url,
+                      t.b_2<String> listener, t.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        // The runtime package name, which can differ from BuildConfig.APPLICATION_ID used by the
+        // referrer post.
+        params.put(GridParams.PACKAGE_NAME, owner.activity.getPackageName());
+        return params;
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return GridParams.FORM_CONTENT_TYPE;
+    }
+}

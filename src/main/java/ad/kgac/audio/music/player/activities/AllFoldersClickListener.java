@@ -1,0 +1,17 @@
+package ad.kgac.audio.music.player.activities;
+
+import android.view.View;
+
+class AllFoldersClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+
+    AllFoldersClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The section key is a plain string, so its spelling must match what openSection checks.
+        activity.openSection("allFolders");
+    }
+}

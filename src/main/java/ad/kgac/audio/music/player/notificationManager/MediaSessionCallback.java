@@ -1,0 +1,135 @@
+package ad.kgac.audio.music.player.notificationManager;
+
+import app.audio.music.player.R;
+import ad.kgac.audio.music.player.fragments.PlayerFragment.PlayerFragment;
+
+import android.os.Handler;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.util.Log;
+
+/**
+ * Forwards media-session callbacks to the service's player fragment; when that fragment is null
+ * the player is left alone.
+ */
+class MediaSessionCallback extends MediaSessionCompat.Callback {
+    final MediaPlayerService service;
+
+    MediaSessionCallback(MediaPlayerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        Log.d("MediaService", "onFastForward");
+        PlayerFragment fragment = this.service.fragment;
+        // The notification refresh below is posted even with no fragment; new Handler() binds to
+        // the calling thread's Looper, so this must run on a thread that has one.
+        if (fragment != null) {
+            fragment.player.onComplete();
+        }
+
+        (new Handler()).postDelayed(new FastForwardNotificationUpdater(this), 100L);
+    }
+
+    @Override
+    public void b() {
+        super.b();
+
+        // Exceptions from the fragment are swallowed, so a failure leaves the notification as it
+        // was.
+        try {
+            PlayerFragment fragment = this.service.fragment;
+            if (fragment != null) {
+                fragment.togglePlayback();
+                MediaPlayerService notifier = this.service;
+                MediaPlayerService actionSource = this.service;
+                // After toggling, the notification offers Play, the reverse of the handler below.
+                notifier.showNotification(actionSource.createAction(R.drawable.ic_play_notif, "Play", NotificationActions.actionPlay));
+            }
+        } catch (Exception ignored) {
+            ;
+        }
+
+    }
+
+    @Override
+    public void c() {
+        super.c();
+
+        try {
+            Log.d("MediaService", "onPlay");
+            PlayerFragment fragment = this.service.fragment;
+            if (fragment != null) {
+                // skipToggle suppresses exactly one toggle; clearing it afterwards means only this
+                // call is skipped.
+                if (!fragment.skipToggle) {
+                    fragment.togglePlayback();
+                }
+
+                fragment.skipToggle = false;
+                MediaPlayerService service = this.service;
+                service.showNotification(service.createAction(R.drawable.ic_pause_notif, "Pause", NotificationActions.actionPause));
+            }
+        } catch (Exception ignored) {
+            ;
+        }
+
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        Log.d("MediaService", "onRewind");
+        PlayerFragment fragment = this.service.fragment;
+        if (fragment != null) {
+            fragment.player.rewind();
+        }
+
+        (new Handler()).postDelayed(new RewindNotificationUpdater(this), 100L);
+    }
+
+    @Override
+    public void f() {
+        super.f();
+
+        try {
+            PlayerFragment fragment = this.service.fragment;
+            // Here the refresh is posted only when a fragment exists, unlike the handlers that
+            // post unconditionally.
+            if (fragment != null) {
+                fragment.skipTrack(2);
+                (new Handler()).postDelayed(new NextNotificationUpdater(this), 100L);
+            }
+        } catch (Exception ignored) {
+            ;
+        }
+
+    }
+
+    @Override
+    public void g() {
+        super.g();
+
+        try {
+            PlayerFragment fragment = this.service.fragment;
+            if (fragment != null) {
+                fragment.skipTrack(3);
+                (new Handler()).postDelayed(new PreviousNotificationUpdater(this), 100L);
+            }
+        } catch (Exception ignored) {
+            ;
+        }
+
+    }
+
+    @Override
+    public void h() {
+        super.h();
+    }
+
+    @Override
+    public void a(long position) {
+        super.a(position);
+    }
+}

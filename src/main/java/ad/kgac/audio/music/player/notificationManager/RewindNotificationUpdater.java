@@ -1,0 +1,21 @@
+package ad.kgac.audio.music.player.notificationManager;
+
+import app.audio.music.player.R;
+
+/**
+ * Posted 100 ms after the rewind handler, even without a fragment; always redraws the notification
+ * offering Pause.
+ */
+class RewindNotificationUpdater implements Runnable {
+    final MediaSessionCallback owner;
+
+    RewindNotificationUpdater(MediaSessionCallback callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void run() {
+        MediaPlayerService service = this.owner.service;
+        service.showNotification(service.createAction(R.drawable.ic_pause_notif, "Pause", NotificationActions.actionPause));
+    }
+}

@@ -1,0 +1,48 @@
+package app.audio.music.player.fragments.PlayerFragment;
+
+import ad.kgac.audio.music.player.activities.HomeActivity;
+import ad.kgac.audio.music.player.model.TrackItem;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+    final OverflowMenuClickListener host;
+
+    MenuItemClickListener(OverflowMenuClickListener overflowMenuListener) {
+        this.host = overflowMenuListener;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        // Items are matched by displayed title, so these strings must equal the titles in
+        // player_overflow_menu exactly.
+        if (menuItem.getTitle().equals("Full Screen")) {
+            HomeActivity homeActivity = this.host.fragment.homeActivity;
+            // This is the same full-screen toggle as ListItemToggleListener. Bars and controls
+            // become GONE and the seek layout INVISIBLE.
+            if (HomeActivity.isFullScreen) {
+                HomeActivity.isFullScreen = false;
+                this.host.fragment.topBar.setVisibility(0);
+                this.host.fragment.titleLayout.setVisibility(0);
+                this.host.fragment.controlsLayout.setVisibility(0);
+                this.host.fragment.seekLayout.setVisibility(0);
+                this.host.fragment.playerListener.onFullScreenToggled();
+            } else {
+                HomeActivity.isFullScreen = true;
+                this.host.fragment.topBar.setVisibility(8);
+                this.host.fragment.titleLayout.setVisibility(8);
+                this.host.fragment.controlsLayout.setVisibility(8);
+                this.host.fragment.seekLayout.setVisibility(4);
+                this.host.fragment.playerListener.onFullScreenToggled();
+            }
+        } else if (menuItem.getTitle().equals("Settings")) {
+            this.host.fragment.playerListener.openSettings();
+        } else if (menuItem.getTitle().equals("Add to playlist")) {
+            // Uses the queue entry at currentIndex. An index outside the queue throws.
+            this.host.fragment.playerListener.addToPlaylist((TrackItem) HomeActivity.queue.getSongs().get(HomeActivity.currentIndex));
+        }
+        // Titles that match none of the cases are still reported as handled.
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package app.audio.music.player.fragments.PlayerFragment;
+
+import android.util.Log;
+
+import java.util.TimerTask;
+
+class ProgressUpdateTask extends TimerTask {
+    final PlayerFragment fragment;
+
+    ProgressUpdateTask(PlayerFragment playerFragment) {
+        this.fragment = playerFragment;
+    }
+
+    @Override
+    public void run() {
+        // Polls only when the player is ready, no drag is in progress, and the fragment is still
+        // attached.
+        if (PlayerFragment.isReady && !this.fragment.isSeeking && this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new ProgressTintUpdater(this));
+            try {
+                this.fragment.currentTime = this.fragment.formatTime(PlayerFragment.mediaPlayer.getCurrentPosition());
+                this.fragment.getActivity().runOnUiThread(new TimeLabelRefresher(this));
+                this.fragment.seekBar.setProgress(PlayerFragment.mediaPlayer.getCurrentPosition());
+            } catch (Exception e) {
+                // Exceptions from the player are logged, and the task keeps running.
+                Log.e("MEDIA", e.getMessage() + ":");
+            }
+        }
+    }
+}
