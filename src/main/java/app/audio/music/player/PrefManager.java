@@ -3,7 +3,7 @@ package app.audio.music.player;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.annotation.G;
+import android.support.annotation.Nullable;
 
 /**
  * Process-wide wrapper over the default SharedPreferences. init must run before any other method,
@@ -58,7 +58,7 @@ public class PrefManager {
         return this.prefs.getLong(key, 0L);
     }
     
-    @G
+    @Nullable
     public String getString(final String key) {
         // An absent key reads as "" rather than null.
         return this.prefs.getString(key, "");
@@ -90,7 +90,7 @@ public class PrefManager {
         return this.prefs.getBoolean(key, value);
     }
     
-    @G
+    @Nullable
     public String getStringOrDefault(final String key, final String valueDefault) {
         return this.prefs.getString(key, valueDefault);
     }

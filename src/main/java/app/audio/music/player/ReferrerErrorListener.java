@@ -1,12 +1,12 @@
 package app.audio.music.player;
 
-import d.a.a.t;
-import d.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failures of the referrer post are dropped without logging or retry.
  */
-class ReferrerErrorListener implements t.a_2 {
+class ReferrerErrorListener implements Response.ErrorListener {
     final Tracker tracker;
 
     ReferrerErrorListener(Tracker tracker) {
@@ -14,6 +14,6 @@ class ReferrerErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

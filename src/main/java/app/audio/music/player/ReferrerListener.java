@@ -1,11 +1,11 @@
 package app.audio.music.player;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Stores the service reply on the Tracker that sent the request.
  */
-class ReferrerListener implements t.b_2<String> {
+class ReferrerListener implements Response.Listener<String> {
     final Tracker tracker;
 
     ReferrerListener(Tracker tracker) {
@@ -13,7 +13,7 @@ class ReferrerListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         tracker.referrer = response;
     }
 }

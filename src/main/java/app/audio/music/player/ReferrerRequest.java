@@ -1,10 +1,10 @@
 package app.audio.music.player;
 
-import app.audio.music.player.MitUtils.AdsGridServiceUtils.GridParams;
+import ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils.GridParams;
 
 import com.android.volley.toolbox.StringRequest;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ class ReferrerRequest extends StringRequest {
     final String referrer;
 
     ReferrerRequest(Tracker tracker, int method, String url,
-                          t.b_2<String> listener, t.a_2 errorListener, String referrer) {
+                          Response.Listener<String> listener, Response.ErrorListener errorListener, String referrer) {
         super(method, url, listener, errorListener);
         this.tracker = tracker;
         this.referrer = referrer;

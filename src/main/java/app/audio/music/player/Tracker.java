@@ -1,6 +1,6 @@
 package app.audio.music.player;
 
-import app.audio.music.player.MitUtils.AdsGridServiceUtils.AppController;
+import ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils.AppController;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

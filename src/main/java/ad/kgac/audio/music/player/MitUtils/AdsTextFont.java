@@ -1,6 +1,6 @@
 package ad.kgac.audio.music.player.MitUtils;
 
-import app.audio.music.player.AppResources;
+import app.audio.music.player.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -22,7 +22,7 @@ public class AdsTextFont extends AppCompatTextView {
     private void applyFont(AttributeSet attrs) {
         // Views created in code pass null attrs and keep the default typeface.
         if (attrs != null) {
-            TypedArray arrayLeft = getContext().obtainStyledAttributes(attrs, AppResources.styleable.MyTextView);
+            TypedArray arrayLeft = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
             // A new Typeface is created from the asset for each view.
             Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
             setTypeface(myTypeface);

@@ -1,6 +1,6 @@
 package ad.kgac.audio.music.player.MitUtils;
 
-import app.audio.music.player.AppResources;
+import app.audio.music.player.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -31,7 +31,7 @@ public class UnderlineTextView extends TextView {
     }
     private void initFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray arrayLeft = getContext().obtainStyledAttributes(attrs, AppResources.styleable.MyTextView);
+            TypedArray arrayLeft = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
             Typeface myTypeface = Typeface.createFromAsset(getContext().getAssets(), "Typo Quik Bold_Demo.otf");
             setTypeface(myTypeface);
             // Underlines only the text present at inflation; text set later through setText has no

@@ -12,6 +12,6 @@ class HideBottomViewRunnable implements Runnable {
     @Override
     public void run() {
         // playerFragment must exist when this runs, since it is not null-checked.
-        activity.playerFragment.snappyRecyclerView.setVisibility(View.GONE);
+        activity.playerFragment.coverList.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,6 @@ class HideTopViewRunnable implements Runnable {
     @Override
     public void run() {
         // playerFragment must exist when this runs, since it is not null-checked.
-        activity.playerFragment.topView.setVisibility(View.GONE);
+        activity.playerFragment.topBar.setVisibility(View.GONE);
     }
 }

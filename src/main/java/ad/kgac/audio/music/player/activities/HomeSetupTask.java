@@ -2,7 +2,7 @@ package ad.kgac.audio.music.player.activities;
 
 import app.audio.music.player.R;
 import ad.kgac.audio.music.player.adapters.home.LocalMusicAdapter;
-import ad.kgac.audio.music.player.adapters.home.PlaylistAdapter;
+import app.audio.music.player.fragments.AllPlaylistsFragment.PlaylistAdapter;
 import ad.kgac.audio.music.player.adapters.home.RecentsAdapter;
 import ad.kgac.audio.music.player.media.DimenUtils;
 import ad.kgac.audio.music.player.model.Folder;
@@ -25,6 +25,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter;
 
 /**
  * Applies the saved theme, creates any missing shared model with empty defaults, then binds the
@@ -71,12 +74,12 @@ class HomeSetupTask implements Runnable {
 
         // Each shared model is created empty only when absent, so a value kept from an earlier run
         // is reused as is.
-        if (HomeActivity.folderCollection == null) {
-            HomeActivity.folderCollection = new FolderCollection();
+        if (HomeActivity.playlists == null) {
+            HomeActivity.playlists = new FolderCollection();
         }
 
-        if (HomeActivity.folder == null) {
-            HomeActivity.folder = new Folder(null, null);
+        if (HomeActivity.currentPlaylist == null) {
+            HomeActivity.currentPlaylist = new Folder(null, null);
         }
 
         if (HomeActivity.playQueue == null) {
@@ -87,12 +90,12 @@ class HomeSetupTask implements Runnable {
             HomeActivity.trackGroup = new TrackGroup();
         }
 
-        if (HomeActivity.trackSet == null) {
-            HomeActivity.trackSet = new TrackSet();
+        if (HomeActivity.recentlyPlayed == null) {
+            HomeActivity.recentlyPlayed = new TrackSet();
         }
 
-        if (HomeActivity.playlistCollection == null) {
-            HomeActivity.playlistCollection = new PlaylistCollection();
+        if (HomeActivity.folders == null) {
+            HomeActivity.folders = new PlaylistCollection();
         }
 
         // With no saved playback state the equalizer starts enabled, and the band, preset and bass
@@ -114,14 +117,14 @@ class HomeSetupTask implements Runnable {
         // currentIndex must lie inside the queue, since it is not range-checked here. An empty
         // queue hides the resume bar instead.
         if (HomeActivity.playQueue != null && HomeActivity.playQueue.getTracks().size() != 0) {
-            TrackItem track = HomeActivity.playQueue.getTracks().get(HomeActivity.currentIndex);
+            TrackItem track = HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition);
             // Selected items take art and title from the local song; the others take them from the
             // remote track.
             if (track.isSelected()) {
-                owner.activity.imageLoader.a(track.getSong().getArtPath(), owner.activity.coverImage);
+                owner.activity.imageLoader.displayImage(track.getSong().getAlbum(), owner.activity.coverImage);
                 owner.activity.titleText.setText(track.getSong().getTitle());
             } else {
-                owner.activity.imageLoader.a(track.getRemoteTrack().getArtUrl(), owner.activity.coverImage);
+                owner.activity.imageLoader.displayImage(track.getRemoteTrack().getArtworkUrl(), owner.activity.coverImage);
                 owner.activity.titleText.setText(track.getRemoteTrack().getTitle());
             }
         } else {
@@ -129,13 +132,13 @@ class HomeSetupTask implements Runnable {
         }
 
         // Show at most the ten most recent tracks
-        for (int index = 0; index < Math.min(10, HomeActivity.trackSet.getTracks().size()); ++index) {
+        for (int index = 0; index < Math.min(10, HomeActivity.recentlyPlayed.getTracks().size()); ++index) {
             // Copies the first min(10, size) tracks in order. For example, 25 stored tracks give
             // 10 and 4 give 4.
-            HomeActivity.recentTracks.add(HomeActivity.trackSet.getTracks().get(index));
+            HomeActivity.recentsPreview.add(HomeActivity.recentlyPlayed.getTracks().get(index));
         }
 
-        owner.activity.recentsAdapter = new RecentsAdapter(HomeActivity.recentTracks, owner.activity.context);
+        owner.activity.recentsAdapter = new RecentsAdapter(HomeActivity.recentsPreview, owner.activity.context);
         owner.activity.recentsList = (RecyclerView) owner.activity.findViewById(R.id.recentsMusicList_home);
         // The two lists above opt out of nested scrolling; the local list below keeps the default.
         owner.activity.recentsList.setNestedScrollingEnabled(false);
@@ -144,36 +147,36 @@ class HomeSetupTask implements Runnable {
         LinearLayoutManager layoutManager = new LinearLayoutManager(owner.activity.context, 0, false);
         owner.activity.recentsList.setLayoutManager(layoutManager);
         owner.activity.recentsList.setItemAnimator(new DefaultItemAnimator());
-        e.a.a.a.b_2 animatedAdapter = new e.a.a.a.a_2(owner.activity.recentsAdapter);
-        animatedAdapter.b(false);
+        AnimationAdapter animatedAdapter = new AlphaInAnimationAdapter(owner.activity.recentsAdapter);
+        animatedAdapter.setFirstOnly(false);
         owner.activity.recentsList.setAdapter(animatedAdapter);
         RecyclerView recyclerView = owner.activity.recentsList;
-        recyclerView.a(new RecentsListCallback(this, recyclerView));
-        owner.activity.playlistAdapter = new PlaylistAdapter(HomeActivity.folderCollection.getFolders(), owner.activity.context);
+        recyclerView.addOnItemTouchListener(new RecentsListCallback(this, recyclerView));
+        owner.activity.playlistAdapter = new PlaylistAdapter(HomeActivity.playlists.getFolders(), owner.activity.context);
         owner.activity.playlistList = (RecyclerView) owner.activity.findViewById(R.id.playlist_home);
         owner.activity.playlistList.setNestedScrollingEnabled(false);
         layoutManager = new LinearLayoutManager(owner.activity.context, 0, false);
         owner.activity.playlistList.setLayoutManager(layoutManager);
         owner.activity.playlistList.setItemAnimator(new DefaultItemAnimator());
-        animatedAdapter = new e.a.a.a.a_2(owner.activity.playlistAdapter);
-        animatedAdapter.b(false);
+        animatedAdapter = new AlphaInAnimationAdapter(owner.activity.playlistAdapter);
+        animatedAdapter.setFirstOnly(false);
         owner.activity.playlistList.setAdapter(animatedAdapter);
         recyclerView = owner.activity.playlistList;
-        recyclerView.a(new PlaylistListCallback(this, recyclerView));
-        owner.activity.localAdapter = new LocalMusicAdapter(HomeActivity.localTracks, owner.activity.context);
+        recyclerView.addOnItemTouchListener(new PlaylistListCallback(this, recyclerView));
+        owner.activity.localAdapter = new LocalMusicAdapter(HomeActivity.allSongs, owner.activity.context);
         owner.activity.localList = (RecyclerView) owner.activity.findViewById(R.id.localMusicList_home);
         layoutManager = new LinearLayoutManager(owner.activity.context, 0, false);
         owner.activity.localList.setLayoutManager(layoutManager);
         owner.activity.localList.setItemAnimator(new DefaultItemAnimator());
-        animatedAdapter = new e.a.a.a.a_2(owner.activity.localAdapter);
-        animatedAdapter.b(false);
+        animatedAdapter = new AlphaInAnimationAdapter(owner.activity.localAdapter);
+        animatedAdapter.setFirstOnly(false);
         owner.activity.localList.setAdapter(animatedAdapter);
         recyclerView = owner.activity.localList;
-        recyclerView.a(new LocalListCallback(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new LocalListCallback(this, recyclerView));
         owner.activity.playerFragContainer = owner.activity.findViewById(R.id.player_frag_container);
         // An empty section collapses its list (GONE) and shows its empty view. A filled section
         // only makes the empty view INVISIBLE, so that view still takes up space.
-        if (HomeActivity.localTracks.size() == 0) {
+        if (HomeActivity.allSongs.size() == 0) {
             owner.activity.localList.setVisibility(View.GONE);
             owner.activity.localEmptyView.setVisibility(View.VISIBLE);
         } else {
@@ -182,7 +185,7 @@ class HomeSetupTask implements Runnable {
         }
 
         // Recents visibility follows the full trackSet size, not the ten tracks copied above.
-        if (HomeActivity.trackSet.getTracks().size() == 0) {
+        if (HomeActivity.recentlyPlayed.getTracks().size() == 0) {
             owner.activity.recentsList.setVisibility(View.GONE);
             owner.activity.recentsEmptyView.setVisibility(View.VISIBLE);
         } else {
@@ -190,7 +193,7 @@ class HomeSetupTask implements Runnable {
             owner.activity.recentsEmptyView.setVisibility(View.INVISIBLE);
         }
 
-        if (HomeActivity.folderCollection.getFolders().size() == 0) {
+        if (HomeActivity.playlists.getFolders().size() == 0) {
             owner.activity.playlistList.setVisibility(View.GONE);
             owner.activity.playlistEmptyView.setVisibility(View.VISIBLE);
         } else {

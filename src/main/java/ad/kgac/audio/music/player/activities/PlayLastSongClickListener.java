@@ -14,7 +14,7 @@ class PlayLastSongClickListener implements View.OnClickListener {
         // The guard keeps an empty or absent queue from being played. The resume bar hides once
         // playback starts.
         if (HomeActivity.playQueue != null && HomeActivity.playQueue.getTracks().size() > 0) {
-            activity.playTrack(HomeActivity.currentIndex);
+            activity.playTrack(HomeActivity.queuePosition);
             activity.resumeBar.setVisibility(View.INVISIBLE);
         }
     }

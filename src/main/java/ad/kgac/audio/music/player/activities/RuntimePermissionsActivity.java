@@ -52,7 +52,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@android.support.annotation.G Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -76,10 +76,10 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             try {
                 // onPermissionsDenied runs after the snackbar is shown. An exception while
                 // building the snackbar is printed and the callback is skipped.
-                Snackbar snack = Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.runtime_permission_msg), 0).setAction("SETTING", new SettingsActionListener(this)).e(-65536);
-                TextView textView = (TextView) snack.i().findViewById(R.id.snackbar_text);
+                Snackbar snack = Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.runtime_permission_msg), 0).setAction("SETTING", new SettingsActionListener(this)).setActionTextColor(-65536);
+                TextView textView = (TextView) snack.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(-16711681);
-                snack.o();
+                snack.show();
                 this.onPermissionsDenied(requestCode);
             } catch (Exception e) {
                 e.printStackTrace();

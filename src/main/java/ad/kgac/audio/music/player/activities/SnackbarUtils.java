@@ -13,9 +13,9 @@ public class SnackbarUtils {
         try {
             // Duration 0 is Snackbar.LENGTH_LONG.
             Snackbar snack = Snackbar.make(activity.findViewById(android.R.id.content), message, 0);
-            TextView textView = (TextView) snack.i().findViewById(R.id.snackbar_text);
+            TextView textView = (TextView) snack.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
-            snack.o();
+            snack.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -24,9 +24,9 @@ public class SnackbarUtils {
     public static void showIndefiniteMessage(Activity activity, String message) {
         try {
             Snackbar snack = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
-            TextView textView = (TextView)snack.i().findViewById(R.id.snackbar_text);
+            TextView textView = (TextView)snack.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
-            snack.o();
+            snack.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package ad.kgac.audio.music.player.activities;
 
-import app.audio.music.player.MitUtils.AdsGridServiceUtils.AdsManager;
-import app.audio.music.player.MitUtils.AdsGridServiceUtils.AppController;
-import app.audio.music.player.MitUtils.LoadMakSekure;
+import ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils.AdsManager;
+import ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils.AppController;
+import ad.kgac.audio.music.player.MitUtils.LoadMakSekure;
 import app.audio.music.player.R;
 
 import android.app.Activity;
@@ -45,7 +45,7 @@ public class SplashActivity extends RuntimePermissionsActivity implements AdsMan
             String url = baseUrl + "check_version_code";
             // Method 1 is a POST request
             VersionCheckRequest stringRequest = new VersionCheckRequest(SplashActivity.this, 1, url, new VersionCheckListener(SplashActivity.this), new VersionCheckErrorListener(SplashActivity.this));
-            AppController.getInstance().cancelAll(stringRequest);
+            AppController.getInstance().addToRequestQueue(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -91,14 +91,14 @@ public class SplashActivity extends RuntimePermissionsActivity implements AdsMan
 
     public static void showUpdateDialog(final Activity activity) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity)
-                .b("New update available!")
-                .a("New Update Availble to download. \nPlease Update This app to enjoy latest features."+
+                .setTitle("New update available!")
+                .setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features."+
                         "We have removed some minor bugs for you. \nThanks you.")
-                .c("Update", new UpdateClickListener(activity))
-                .a("Remind Me Later", new RemindLaterClickListener());
+                .setPositiveButton("Update", new UpdateClickListener(activity))
+                .setNegativeButton("Remind Me Later", new RemindLaterClickListener());
         // Held in a static field, so only the latest dialog is referenced. Back or an outside tap
         // dismisses it.
-        updateDialog = alertDialogBuilder.a();
+        updateDialog = alertDialogBuilder.create();
         updateDialog.setCancelable(true);
         updateDialog.show();
     }

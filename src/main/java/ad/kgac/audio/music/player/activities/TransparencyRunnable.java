@@ -12,8 +12,8 @@ class TransparencyRunnable implements Runnable {
         // The pending flag clears first, so a new request can be queued even when the fragment or
         // list is already gone.
         activity.transparencyPending = false;
-        if (activity.playerFragment != null && activity.playerFragment.snappyRecyclerView != null) {
-            activity.playerFragment.snappyRecyclerView.setTransparency();
+        if (activity.playerFragment != null && activity.playerFragment.coverList != null) {
+            activity.playerFragment.coverList.setTransparency();
         }
     }
 }

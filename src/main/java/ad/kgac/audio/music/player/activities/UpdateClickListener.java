@@ -1,6 +1,6 @@
 package ad.kgac.audio.music.player.activities;
 
-import app.audio.music.player.MitUtils.PlayStoreUtils;
+import ad.kgac.audio.music.player.MitUtils.PlayStoreUtils;
 import app.audio.music.player.PrefManager;
 
 import android.app.Activity;

@@ -2,7 +2,7 @@ package ad.kgac.audio.music.player.activities;
 
 import android.util.Log;
 
-class VersionCheckErrorListener implements d.a.a.t.a_2 {
+class VersionCheckErrorListener implements com.android.volley.Response.ErrorListener {
     final SplashActivity splashActivity;
 
     VersionCheckErrorListener(SplashActivity splashActivity) {
@@ -10,7 +10,7 @@ class VersionCheckErrorListener implements d.a.a.t.a_2 {
     }
 
     @Override
-    public void a(d.a.a.y error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Log.e("Error Grid Ads", "==>" + error.getMessage());
     }
 }

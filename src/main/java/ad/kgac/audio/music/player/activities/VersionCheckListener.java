@@ -7,7 +7,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VersionCheckListener implements d.a.a.t.b_2<String> {
+class VersionCheckListener implements com.android.volley.Response.Listener<String> {
     final SplashActivity splashActivity;
 
     VersionCheckListener(SplashActivity splashActivity) {
@@ -15,7 +15,7 @@ class VersionCheckListener implements d.a.a.t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("TAG", "onResponse: " + response);
         try {
             JSONObject jsonObject = new JSONObject(response);

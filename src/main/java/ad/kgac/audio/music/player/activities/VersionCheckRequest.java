@@ -8,13 +8,13 @@ import java.util.Map;
 class VersionCheckRequest extends StringRequest {
     final SplashActivity splashActivity;
 
-    VersionCheckRequest(SplashActivity activity, int method, String url, d.a.a.t.b_2<String> listener, d.a.a.t.a_2 errorListener) {
+    VersionCheckRequest(SplashActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         splashActivity = activity;
     }
 
     @Override
-    protected Map<String, String> i() {
+    protected Map<String, String> getParams() {
         // Form fields for the POST body. version_code is always sent as "1", whatever the
         // installed build is.
         Map<String, String> params = new HashMap();
@@ -24,7 +24,7 @@ class VersionCheckRequest extends StringRequest {
     }
 
     @Override
-    public String c() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 }

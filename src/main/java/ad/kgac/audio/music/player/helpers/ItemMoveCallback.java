@@ -34,12 +34,12 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean d() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
@@ -48,7 +48,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
 
         // Returning true tells ItemTouchHelper the move took place, so it keeps tracking the
         // dragged view at its new place.
-        listener.onItemMove(viewHolder.h(), target.h());
+        listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
         return true;
     }
@@ -59,7 +59,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
         int dragFlags=0;
         // This is checked before dragLocked, so the playing item stays draggable even while
         // dragging is locked. Its swipe flags of 0 mean it can never be dismissed.
-        if(viewHolder.m() == HomeActivity.queuePosition && HomeActivity.isPlaying) // this item can be dragged but not swiped
+        if(viewHolder.getLayoutPosition() == HomeActivity.queuePosition && HomeActivity.isPlaying) // this item can be dragged but not swiped
         {
             dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);
@@ -82,7 +82,7 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         // The adapter is expected to remove the swiped item here.
-        listener.onItemDismiss(viewHolder.h());
+        listener.onItemDismiss(viewHolder.getAdapterPosition());
 
     }
 

@@ -1,6 +1,6 @@
 package ad.kgac.audio.music.player.interfaces;
 
-import ad.kgac.audio.music.player.fragments.PlayerFragment.PlayerFragment;
+import app.audio.music.player.fragments.PlayerFragment.PlayerFragment;
 
 /**
  * Lets callers obtain the PlayerFragment through this interface instead of a concrete host class.

@@ -3,7 +3,7 @@ package ad.kgac.audio.music.player.notificationManager;
 import app.audio.music.player.R;
 import ad.kgac.audio.music.player.activities.HomeActivity;
 import ad.kgac.audio.music.player.activities.PreferenceHelper;
-import ad.kgac.audio.music.player.fragments.PlayerFragment.PlayerFragment;
+import app.audio.music.player.fragments.PlayerFragment.PlayerFragment;
 import ad.kgac.audio.music.player.interfaces.PlayerFragmentProvider;
 
 import android.app.NotificationChannel;
@@ -111,7 +111,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             player = PlayerFragment.mediaPlayer;
             session = new MediaSessionCompat(this.getApplication(), "sample session", mediaButtonReceiver, null);
 //       Seting the session MetaData
-            session.a(3);
+            session.setFlags(3);
 
             MediaMetadataCompat.Builder positionBuilder = new MediaMetadataCompat.Builder();
 
@@ -146,7 +146,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
 
-            stateBuilder.a(
+            stateBuilder.setActions(
                     PlaybackStateCompat.ACTION_PLAY |
                             PlaybackStateCompat.ACTION_PAUSE |
                             PlaybackStateCompat.ACTION_PLAY_PAUSE |
@@ -164,7 +164,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
                 e.printStackTrace();
             }
             session.setPlaybackState(stateBuilder.build());
-            session.a(true);
+            session.setActive(true);
 
 
 //     Controller that controls the state of session
@@ -183,7 +183,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
     void updateMediaSession() {
         if (fragment != null) {
 //       Seting the session MetaData
-            session.a(3);
+            session.setFlags(3);
             MediaMetadataCompat.Builder positionBuilder = new MediaMetadataCompat.Builder();
             if(PlayerFragment.isLocalTrack) {
 
@@ -225,7 +225,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
             PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
 
-            stateBuilder.a(
+            stateBuilder.setActions(
                     PlaybackStateCompat.ACTION_PLAY |
                             PlaybackStateCompat.ACTION_PAUSE |
                             PlaybackStateCompat.ACTION_PLAY_PAUSE |
@@ -240,7 +240,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
                 e.printStackTrace();
             }
             session.setPlaybackState(stateBuilder.build());
-            session.a(true);
+            session.setActive(true);
         }
     }
 
@@ -329,28 +329,28 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
         String action = intent.getAction();
 
         if (controller != null && action.equalsIgnoreCase("action_play")) {
-            controller.getTransportControls().c();
+            controller.getTransportControls().play();
 
         } else if (controller != null && action.equalsIgnoreCase("action_pause")) {
-            controller.getTransportControls().b();
+            controller.getTransportControls().pause();
 
         } else
         if (controller != null && action.equalsIgnoreCase("action_fast_foward")) {
-            controller.getTransportControls().a();
+            controller.getTransportControls().fastForward();
 
         } else
         if (controller != null && action.equalsIgnoreCase("action_rewind")) {
-            controller.getTransportControls().e();
+            controller.getTransportControls().rewind();
 
         } else
         if (controller != null && action.equalsIgnoreCase("action_previous")) {
-            controller.getTransportControls().g();
+            controller.getTransportControls().skipToPrevious();
 
         }else if(controller != null && action.equalsIgnoreCase("action_next")) {
-            controller.getTransportControls().f();
+            controller.getTransportControls().skipToNext();
 
         } else if (controller!=null && action.equalsIgnoreCase("action_stop")) {
-            controller.getTransportControls().h();
+            controller.getTransportControls().stop();
 
         }
     }
@@ -359,17 +359,17 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
      * Posts the ongoing notification with Previous, the given play/pause action and Next, then
      * refreshes the session so both show the same track.
      */
-    private void showNotification(android.support.v4.app.NotificationCompat.Action pauseplay) {
+    void showNotification(android.support.v4.app.NotificationCompat.Action pauseplay) {
 
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         createChannel();
 
 
-        android.support.v4.media.a.a_2.b_2 mediaStyle = new android.support.v4.media.a.a_2.b_2();
+        android.support.v4.media.app.NotificationCompat.MediaStyle mediaStyle = new android.support.v4.media.app.NotificationCompat.MediaStyle();
 
-        mediaStyle.a(new int[]{1});
-        mediaStyle.a(session.getSessionToken());
+        mediaStyle.setShowActionsInCompactView(new int[]{1});
+        mediaStyle.setMediaSession(session.getSessionToken());
 
         // Swiping the notification away sends action_stop to this service.
         Intent el = new Intent(getApplicationContext(), MediaPlayerService.class);

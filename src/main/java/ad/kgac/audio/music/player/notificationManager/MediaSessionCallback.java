@@ -1,7 +1,7 @@
 package ad.kgac.audio.music.player.notificationManager;
 
 import app.audio.music.player.R;
-import ad.kgac.audio.music.player.fragments.PlayerFragment.PlayerFragment;
+import app.audio.music.player.fragments.PlayerFragment.PlayerFragment;
 
 import android.os.Handler;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -19,22 +19,22 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onFastForward() {
+        super.onFastForward();
         Log.d("MediaService", "onFastForward");
         PlayerFragment fragment = this.service.fragment;
         // The notification refresh below is posted even with no fragment; new Handler() binds to
         // the calling thread's Looper, so this must run on a thread that has one.
         if (fragment != null) {
-            fragment.player.onComplete();
+            fragment.playerListener.onComplete();
         }
 
         (new Handler()).postDelayed(new FastForwardNotificationUpdater(this), 100L);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onPause() {
+        super.onPause();
 
         // Exceptions from the fragment are swallowed, so a failure leaves the notification as it
         // was.
@@ -54,8 +54,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPlay() {
+        super.onPlay();
 
         try {
             Log.d("MediaService", "onPlay");
@@ -78,20 +78,20 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onRewind() {
+        super.onRewind();
         Log.d("MediaService", "onRewind");
         PlayerFragment fragment = this.service.fragment;
         if (fragment != null) {
-            fragment.player.rewind();
+            fragment.playerListener.rewind();
         }
 
         (new Handler()).postDelayed(new RewindNotificationUpdater(this), 100L);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onSkipToNext() {
+        super.onSkipToNext();
 
         try {
             PlayerFragment fragment = this.service.fragment;
@@ -108,8 +108,8 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onSkipToPrevious() {
+        super.onSkipToPrevious();
 
         try {
             PlayerFragment fragment = this.service.fragment;
@@ -124,12 +124,12 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void a(long position) {
-        super.a(position);
+    public void onSeekTo(long position) {
+        super.onSeekTo(position);
     }
 }

@@ -41,7 +41,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
 
     @Override
-    public void b(AlbumViewHolder holder, int position)
+    public void onBindViewHolder(AlbumViewHolder holder, int position)
     {
 
         TrackItem item = items.get(position);
@@ -73,7 +73,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public AlbumViewHolder b( ViewGroup parent, int pos )
+    public AlbumViewHolder onCreateViewHolder( ViewGroup parent, int pos )
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_visualizer_element, parent, false);
 
@@ -83,7 +83,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return items.size();
     }

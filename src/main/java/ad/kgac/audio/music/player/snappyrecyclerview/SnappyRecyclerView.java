@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * Horizontal list that centres an item after a fling or scroll and switches song when the settled
- * position differs from HomeActivity.currentSongIndex. setActivity must be called before a
+ * position differs from HomeActivity.queuePosition. setActivity must be called before a
  * different position settles.
  */
 public class SnappyRecyclerView extends RecyclerView
@@ -36,20 +36,20 @@ public class SnappyRecyclerView extends RecyclerView
     public void snapToNearest()
     {
 
-        currentPosition = ((LinearLayoutManager) this.getLayoutManager()).N();
+        currentPosition = ((LinearLayoutManager) this.getLayoutManager()).findLastVisibleItemPosition();
 
         // Equal indices fall through, so settling on the current song neither refreshes the
         // adapter nor changes song.
-        if (currentPosition > HomeActivity.currentSongIndex)
+        if (currentPosition > HomeActivity.queuePosition)
         {
             // you scrolled to next
-            this.getAdapter().d();
+            this.getAdapter().notifyDataSetChanged();
             activity.changeSong(currentPosition);
         }
-        else if (currentPosition < HomeActivity.currentSongIndex)
+        else if (currentPosition < HomeActivity.queuePosition)
         {
             // you scrolled back
-            this.getAdapter().d();
+            this.getAdapter().notifyDataSetChanged();
             activity.changeSong(currentPosition);
         }
     }
@@ -71,15 +71,15 @@ public class SnappyRecyclerView extends RecyclerView
 
     // slow flings snap by item position, fast flings snap in the fling direction
     @Override
-    public boolean f( int dx, int dy )
+    public boolean fling( int dx, int dy )
     {
 
         LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
 
         // Centring uses the whole display width, so it assumes this view spans the screen.
         final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        final View firstItem = lm.c(lm.P());
-        final View lastItem = lm.c(lm.N());
+        final View firstItem = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+        final View lastItem = lm.findViewByPosition(lm.findLastVisibleItemPosition());
 
         // Centred edges, e.g. width 1080 and item 600: left (1080-600)/2 = 240, right 240+600 =
         // 840.
@@ -98,13 +98,13 @@ public class SnappyRecyclerView extends RecyclerView
         {
 
             if (firstItem.getLeft() > width / 2)
-                j(-lastItemDiff, 0);
+                smoothScrollBy(-lastItemDiff, 0);
             else if (lastItem.getRight() < width / 2)
-                j(firstItemDiff, 0);
+                smoothScrollBy(firstItemDiff, 0);
             else if (dx > 0)
-                j(-lastItemDiff, 0);
+                smoothScrollBy(-lastItemDiff, 0);
             else
-                j(firstItemDiff, 0);
+                smoothScrollBy(firstItemDiff, 0);
 
             return true;
 
@@ -116,9 +116,9 @@ public class SnappyRecyclerView extends RecyclerView
             // Fast flings pick by direction only; positive dx takes the first item here, the
             // opposite of the slow branch.
             if (dx > 0)
-                j(firstItemDiff, 0);
+                smoothScrollBy(firstItemDiff, 0);
             else
-                j(-lastItemDiff, 0);
+                smoothScrollBy(-lastItemDiff, 0);
 
             // Returning true from both branches means every fling is handled here.
             return true;
@@ -131,9 +131,9 @@ public class SnappyRecyclerView extends RecyclerView
     }
 
     @Override
-    public void k( int state )
+    public void onScrollStateChanged( int state )
     {
-        super.k(state);
+        super.onScrollStateChanged(state);
 
         // On idle, repeat the half-screen checks, then sync the song to wherever scrolling
         // stopped.
@@ -143,8 +143,8 @@ public class SnappyRecyclerView extends RecyclerView
             final int width = Resources.getSystem().getDisplayMetrics().widthPixels;
 
             LinearLayoutManager lm = (LinearLayoutManager) getLayoutManager();
-            final View firstItem = lm.c(lm.P());
-            final View lastItem = lm.c(lm.N());
+            final View firstItem = lm.findViewByPosition(lm.findFirstVisibleItemPosition());
+            final View lastItem = lm.findViewByPosition(lm.findLastVisibleItemPosition());
             final int firstItemLeft = (width - firstItem.getWidth()) / 2;
             final int lastItemRight =
                     (width - lastItem.getWidth()) / 2 + lastItem.getWidth();
@@ -152,9 +152,9 @@ public class SnappyRecyclerView extends RecyclerView
             final int lastItemDiff = lastItemRight - lastItem.getRight();
 
             if (firstItem.getLeft() > width / 2)
-                j(-lastItemDiff, 0);
+                smoothScrollBy(-lastItemDiff, 0);
             else if (lastItem.getRight() < width / 2)
-                j(firstItemDiff, 0);
+                smoothScrollBy(firstItemDiff, 0);
 
             snapToNearest();
         }
@@ -173,7 +173,7 @@ public class SnappyRecyclerView extends RecyclerView
     public void setTransparency()
     {
 
-        AlbumAdapter.AlbumViewHolder viewHolder = (AlbumAdapter.AlbumViewHolder) d(currentPosition);
+        AlbumAdapter.AlbumViewHolder viewHolder = (AlbumAdapter.AlbumViewHolder) findViewHolderForAdapterPosition(currentPosition);
 
         if (HomeActivity.themeSettings != null)
         {

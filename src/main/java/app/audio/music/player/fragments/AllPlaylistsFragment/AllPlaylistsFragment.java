@@ -66,7 +66,7 @@ public class AllPlaylistsFragment extends Fragment
 
             // Only switches toward showing the list. The empty layout is shown by onViewCreated
             // and by the Delete menu action.
-            if(HomeActivity.playlists.getItems().size()>0)
+            if(HomeActivity.playlists.getFolders().size()>0)
             {
                 recyclerView.setVisibility(RecyclerView.VISIBLE);
                 emptyLayout.setVisibility(LinearLayout.INVISIBLE);
@@ -78,11 +78,11 @@ public class AllPlaylistsFragment extends Fragment
      */
     public void notifyItemInserted(int index)
     {
-        if(adapter!=null) adapter.d(index);
+        if(adapter!=null) adapter.notifyItemInserted(index);
     }
     public void notifyItemRemoved(int index)
     {
-        if(adapter!=null) adapter.f(index);
+        if(adapter!=null) adapter.notifyItemRemoved(index);
     }
     // Check Internet connection is available
     public boolean isNetworkAvailable()
@@ -117,7 +117,7 @@ public class AllPlaylistsFragment extends Fragment
         super.onResume();
 
         // layoutManager is set in onViewCreated, which runs before onResume.
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class AllPlaylistsFragment extends Fragment
         backButton.setOnClickListener(new BackClickListener(this));
 
         // 65dp keeps the list clear of the player while it is visible.
-        if (HomeActivity.playerHidden)
+        if (HomeActivity.isPlayerHidden)
         {
             bottomMargin.getLayoutParams().height = 0;
         }
@@ -182,7 +182,7 @@ public class AllPlaylistsFragment extends Fragment
 
         // INVISIBLE keeps the list's layout space while the empty layout is shown. Visibility is
         // set here, before the adapter is created.
-        if(HomeActivity.playlists.getItems().size()==0)
+        if(HomeActivity.playlists.getFolders().size()==0)
         {
             recyclerView.setVisibility(RecyclerView.INVISIBLE);
             emptyLayout.setVisibility(LinearLayout.VISIBLE);
@@ -190,15 +190,15 @@ public class AllPlaylistsFragment extends Fragment
             recyclerView.setVisibility(RecyclerView.VISIBLE);
             emptyLayout.setVisibility(LinearLayout.INVISIBLE);
         }
-        // The adapter reads the list from HomeActivity.playlists.getItems(). The menu actions
+        // The adapter reads the list from HomeActivity.playlists.getFolders(). The menu actions
         // remove from that same list by position.
-        adapter = new PlaylistAdapter(HomeActivity.playlists.getItems(), getContext());
+        adapter = new PlaylistAdapter(HomeActivity.playlists.getFolders(), getContext());
         layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new PlaylistItemClickListener(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new PlaylistItemClickListener(this, recyclerView));
     }
 
     /**
@@ -209,7 +209,7 @@ public class AllPlaylistsFragment extends Fragment
         void onNewPlaylistClick();
 
         /**
-         * position is the index into HomeActivity.playlists.getItems().
+         * position is the index into HomeActivity.playlists.getFolders().
          */
         void onPlaylistClick(int position);
 

@@ -81,10 +81,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                 // remote track's name and artwork URL are used.
                 if(tracks.get(i).isSelected()){
                     s[i] = tracks.get(i).getSong().getTitle();
-                    imageLoader.displayImage(tracks.get(i).getSong().getArtPath(), holder.thumbnail);
+                    imageLoader.displayImage(tracks.get(i).getSong().getAlbum(), holder.thumbnail);
                 }
                 else{
-                    s[i] = tracks.get(i).getRemoteTrack().getName();
+                    s[i] = tracks.get(i).getRemoteTrack().getTitle();
                     imageLoader.displayImage(tracks.get(i).getRemoteTrack().getArtworkUrl(), holder.thumbnail);
                 }
 
@@ -101,10 +101,10 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             for(int i = 0; i < len; i++) {
                 if(tracks.get(i).isSelected()) {
                     s[i] = tracks.get(i).getSong().getTitle();
-                    imageLoader.displayImage(tracks.get(i).getSong().getArtPath(), holder.thumbnail);
+                    imageLoader.displayImage(tracks.get(i).getSong().getAlbum(), holder.thumbnail);
                 }
                 else{
-                    s[i] = tracks.get(i).getRemoteTrack().getName();
+                    s[i] = tracks.get(i).getRemoteTrack().getTitle();
                     imageLoader.displayImage(tracks.get(i).getRemoteTrack().getArtworkUrl(), holder.thumbnail);
                 }
                 holder.nameLabels[i].setText(s[i]);

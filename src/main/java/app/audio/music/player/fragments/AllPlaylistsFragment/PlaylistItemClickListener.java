@@ -21,12 +21,12 @@ class PlaylistItemClickListener extends RecyclerItemClickListener {
     @Override
     public boolean onItemClick(RecyclerView parent, View view, int position, long id)
     {
-        // position is forwarded as the index into HomeActivity.playlists.getItems().
+        // position is forwarded as the index into HomeActivity.playlists.getFolders().
         fragment.listener.onPlaylistClick(position);
         return true;
     }
     @Override
-    public void onSetActive(boolean active) {
+    public void onRequestDisallowInterceptTouchEvent(boolean active) {
 
     }
 
@@ -37,7 +37,7 @@ class PlaylistItemClickListener extends RecyclerItemClickListener {
         PopupMenu popup = new PopupMenu(fragment.getContext(), view);
         popup.getMenuInflater().inflate(R.menu.playlist_popup, popup.getMenu());
         popup.setOnMenuItemClickListener(new PlaylistMenuListener(this, position));
-        popup.g();
+        popup.show();
         return true;
     }
 }

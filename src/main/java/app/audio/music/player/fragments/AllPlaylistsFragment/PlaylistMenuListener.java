@@ -32,12 +32,12 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
         if(item.getTitle().equals("Play"))
         {
             // Play replaces the whole queue with this playlist's tracks.
-            HomeActivity.currentPlaylist = HomeActivity.playlists.getItems().get(position);
+            HomeActivity.currentPlaylist = HomeActivity.playlists.getFolders().get(position);
             List<TrackItem> mTracks = HomeActivity.currentPlaylist.getTracks();
             int size = mTracks.size();
-            HomeActivity.queue.getItems().clear();
+            HomeActivity.playQueue.getTracks().clear();
             for(int i=0 ; i<size ; i++)
-                HomeActivity.queue.addItem(HomeActivity.currentPlaylist.getTracks().get(i));
+                HomeActivity.playQueue.addTrack(HomeActivity.currentPlaylist.getTracks().get(i));
 
             // Reset after the queue is refilled, so the index points into the new list.
             HomeActivity.queuePosition = 0;
@@ -46,23 +46,23 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
         else if(item.getTitle().equals("Add to Queue"))
         {
             // Appends to the current queue without clearing it or changing queuePosition.
-            Folder curPlaylist = HomeActivity.playlists.getItems().get(position);
+            Folder curPlaylist = HomeActivity.playlists.getFolders().get(position);
             for (TrackItem track : curPlaylist.getTracks()) {
-                HomeActivity.queue.addItem(track);
+                HomeActivity.playQueue.addTrack(track);
             }
         }
         else if(item.getTitle().equals("Delete"))
         {
             // Removed from the shared list before the adapter is told, so the adapter's count
             // already matches.
-            HomeActivity.playlists.getItems().remove(position);
+            HomeActivity.playlists.getFolders().remove(position);
 
             if(owner.fragment.adapter!=null)
-                owner.fragment.adapter.f(position);
+                owner.fragment.adapter.notifyItemRemoved(position);
 
             // Shows the empty layout once the last playlist is gone. The list view itself is left
             // as it is.
-            if(HomeActivity.playlists.getItems().size()==0)
+            if(HomeActivity.playlists.getFolders().size()==0)
                 owner.fragment.emptyLayout.setVisibility(LinearLayout.VISIBLE);
 
             // Saves the changed playlists on the thread pool executor, where it can run in
@@ -71,7 +71,7 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             // The navigation list gets the same position as the removed playlist.
-            owner.fragment.activity.navPlaylistAdapter.f(position);
+            owner.fragment.activity.playlistAdapter.notifyItemRemoved(position);
         }
         else if(item.getTitle().equals("Rename"))
         {

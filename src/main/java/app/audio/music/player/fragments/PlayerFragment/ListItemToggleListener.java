@@ -15,7 +15,7 @@ class ListItemToggleListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public boolean toggleControls(RecyclerView recyclerView, View view, int i, long j) {
+    public boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
         HomeActivity homeActivity = this.fragment.homeActivity;
         if (HomeActivity.isFullScreen) {
             HomeActivity.isFullScreen = false;
@@ -37,12 +37,12 @@ class ListItemToggleListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public boolean shouldInterceptLongPress(RecyclerView recyclerView, View view, int i, long j) {
+    public boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
         // Long presses are never intercepted.
         return false;
     }
 
     @Override
-    public void setEnabledState(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 }

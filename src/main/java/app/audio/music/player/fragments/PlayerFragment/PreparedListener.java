@@ -38,7 +38,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         this.fragment.bufferingProgress.setVisibility(8);
         this.fragment.playButton.setVisibility(0);
         this.fragment.infoLayout.setVisibility(0);
-        this.fragment.coverList.setCurrentPosition(HomeActivity.currentIndex);
+        this.fragment.coverList.setCurrentPosition(HomeActivity.queuePosition);
         this.fragment.coverList.setTransparency();
         new HomeActivity.PlaylistLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         new HomeActivity.PlaybackStatsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

@@ -23,6 +23,6 @@ class ProgressTintRunnable implements Runnable {
         // Runs on the UI thread. SRC_IN keeps the progress drawable's shape but paints it in
         // themeColor.
         this.parent.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
-        PlayerFragment.progressIndicator.refresh();
+        PlayerFragment.progressIndicator.invalidate();
     }
 }

@@ -23,6 +23,6 @@ class ProgressTintUpdater implements Runnable {
         // Posted on every ProgressUpdateTask tick. It tints the progress with themeColor using
         // SRC_IN, then refreshes the shared progressIndicator.
         this.parent.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
-        PlayerFragment.progressIndicator.refresh();
+        PlayerFragment.progressIndicator.invalidate();
     }
 }

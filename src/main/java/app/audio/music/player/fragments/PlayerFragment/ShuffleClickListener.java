@@ -27,9 +27,9 @@ class ShuffleClickListener implements View.OnClickListener {
             this.fragment.playerListener.onShuffleEnabled();
         }
         // Realigns the cover list with currentIndex and refreshes its items after either toggle.
-        this.fragment.coverList.scrollToItem(HomeActivity.currentIndex);
-        this.fragment.coverList.setCurrentPosition(HomeActivity.currentIndex);
-        this.fragment.coverAdapter.refreshItems();
+        this.fragment.coverList.scrollToPosition(HomeActivity.queuePosition);
+        this.fragment.coverList.setCurrentPosition(HomeActivity.queuePosition);
+        this.fragment.coverAdapter.notifyDataSetChanged();
         // Transparency is reapplied 400 ms later rather than right after the refresh.
         new Handler().postDelayed(new TransparencyRunnable(this), 400);
     }

@@ -16,7 +16,7 @@ class SkipClickListener implements View.OnClickListener {
         HomeActivity homeActivity = this.fragment.homeActivity;
         // Does nothing on the first track. Otherwise it pauses before asking the listener for the
         // previous one.
-        if (HomeActivity.currentIndex != 0) {
+        if (HomeActivity.queuePosition != 0) {
             PlayerFragment.mediaPlayer.pause();
             this.fragment.playerListener.playPrevious();
         }

@@ -356,19 +356,19 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // Saved before the views change, so the choice persists even if a later step throws.
             PreferenceHelper.saveInt("pref_theme_color", color_stack, getActivity());
             //HomeActivityRefresh events
-            activity.themeUpdater.applyColor(color_stack);
-            activity.themedHeader.setBackgroundColor(color_stack);
+            activity.themeSettings.setColor(color_stack);
+            activity.topBar.setBackgroundColor(color_stack);
             activity.themeColor = color_stack;
             adsContainer.setBackgroundColor(color_stack);
             theColorImage.setBackgroundColor(color_stack);
             actionContainer.setBackgroundColor(color_stack);
 
-            activity.themedPanel.setBackgroundColor(color_stack);
+            activity.themeBackgroundView.setBackgroundColor(color_stack);
 
-            activity.navIconFirst.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
-            activity.navIconSecond.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
-            activity.navIconThird.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
-            activity.navIconFourth.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
+            activity.firstSectionIcon.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
+            activity.secondSectionIcon.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
+            activity.thirdSectionIcon.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
+            activity.fourthSectionIcon.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
 
             listener.refreshTheme();
 

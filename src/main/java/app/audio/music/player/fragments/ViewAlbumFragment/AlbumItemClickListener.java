@@ -19,7 +19,7 @@ class AlbumItemClickListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public void onDisallowIntercept(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
@@ -27,25 +27,25 @@ class AlbumItemClickListener extends RecyclerItemClickListener {
     public boolean onItemClick(RecyclerView recyclerView, View child, int i, long id) {
         // Where the song goes depends on the queue state. An empty queue makes it item 0. A cursor
         // on the last item appends it and advances.
-        Song song = (Song) HomeActivity.currentAlbumSongs.getItems().get(i);
-        if (HomeActivity.playQueue.getItems().size() == 0) {
+        Song song = (Song) HomeActivity.currentAlbumSongs.getSongs().get(i);
+        if (HomeActivity.playQueue.getTracks().size() == 0) {
             HomeActivity.queuePosition = 0;
-            HomeActivity.playQueue.getItems().add(new TrackItem(true, song, null));
-        } else if (HomeActivity.queuePosition == HomeActivity.playQueue.getItems().size() - 1) {
+            HomeActivity.playQueue.getTracks().add(new TrackItem(true, song, null));
+        } else if (HomeActivity.queuePosition == HomeActivity.playQueue.getTracks().size() - 1) {
             HomeActivity.queuePosition++;
-            HomeActivity.playQueue.getItems().add(new TrackItem(true, song, null));
+            HomeActivity.playQueue.getTracks().add(new TrackItem(true, song, null));
         } else {
             // With the player hidden, the song is appended and the cursor jumps to it. For
             // example, with size 5 and position 1, it goes in at index 5 and the position becomes
             // 5.
             if (HomeActivity.isPlayerHidden) {
                 HomeActivity.isPlayerHidden = false;
-                HomeActivity.queuePosition = HomeActivity.playQueue.getItems().size();
-                HomeActivity.playQueue.getItems().add(new TrackItem(true, song, null));
+                HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
+                HomeActivity.playQueue.getTracks().add(new TrackItem(true, song, null));
             } else {
                 // Otherwise the song is inserted right after the current item, and later entries
                 // shift. For example, position 1 inserts at index 2, and the position becomes 2.
-                HomeActivity.playQueue.getItems().add(HomeActivity.queuePosition + 1, new TrackItem(true, song, null));
+                HomeActivity.playQueue.getTracks().add(HomeActivity.queuePosition + 1, new TrackItem(true, song, null));
                 HomeActivity.queuePosition++;
             }
         }
@@ -55,7 +55,7 @@ class AlbumItemClickListener extends RecyclerItemClickListener {
         // shown.
         HomeActivity.currentSong = song;
         HomeActivity.songChanged = true;
-        HomeActivity.isOnlineTrack = false;
+        HomeActivity.playingLocalTrack = true;
         HomeActivity.isPlayerHidden = false;
         fragment.listener.onSongSelected();
         return true;
@@ -67,7 +67,7 @@ class AlbumItemClickListener extends RecyclerItemClickListener {
         // and the source "Album".
         CustomLocalBottomSheetDialog bottomSheetDialog = new CustomLocalBottomSheetDialog();
         bottomSheetDialog.setPosition(i);
-        bottomSheetDialog.setSong((Song) fragment.homeActivity.currentAlbumSongs.getItems().get(i));
+        bottomSheetDialog.setSong((Song) fragment.homeActivity.currentAlbumSongs.getSongs().get(i));
         bottomSheetDialog.setSourceType("Album");
         bottomSheetDialog.show(fragment.homeActivity.getSupportFragmentManager(), "local_song_bottom_sheet");
         return true;

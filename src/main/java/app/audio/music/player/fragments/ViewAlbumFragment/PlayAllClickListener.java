@@ -21,11 +21,11 @@ class PlayAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The old entries are dropped, not kept ahead of the album.
-        HomeActivity.playQueue.getItems().clear();
-        for (int i = 0; i < HomeActivity.currentAlbumSongs.getItems().size(); i++) {
-            TrackItem trackItem = new TrackItem(true, (Song) HomeActivity.currentAlbumSongs.getItems().get(i), null);
-            HomeActivity.playQueue.getItems().add(trackItem);
+        HomeActivity.playQueue.getTracks().clear();
+        for (int i = 0; i < HomeActivity.currentAlbumSongs.getSongs().size(); i++) {
+            TrackItem trackItem = new TrackItem(true, (Song) HomeActivity.currentAlbumSongs.getSongs().get(i), null);
+            HomeActivity.playQueue.getTracks().add(trackItem);
         }
-        fragment.listener.onPlayAll();
+        fragment.listener.onPlayAlbum();
     }
 }

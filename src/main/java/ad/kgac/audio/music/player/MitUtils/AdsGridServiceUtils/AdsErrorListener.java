@@ -2,13 +2,13 @@ package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
 import android.util.Log;
 
-import d.a.a.t;
-import d.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs display-ads failures; there is no retry and the listener is not notified.
  */
-class AdsErrorListener implements t.a_2 {
+class AdsErrorListener implements Response.ErrorListener {
     final AdsManager manager;
 
     AdsErrorListener(AdsManager manager) {
@@ -16,7 +16,7 @@ class AdsErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Error Grid Ads", "==>" + error.getMessage());
     }
 }

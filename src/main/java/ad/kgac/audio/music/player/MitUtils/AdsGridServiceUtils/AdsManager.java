@@ -1,6 +1,6 @@
 package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
-import app.audio.music.player.MitUtils.LoadMakSekure;
+import ad.kgac.audio.music.player.MitUtils.LoadMakSekure;
 
 import android.app.Activity;
 import android.content.Context;

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
-import d.a.a.q;
-import d.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * Application subclass that owns the shared request queue and image loader.
@@ -19,7 +19,7 @@ public class AppController extends Application {
 	public static final String TAG = AppController.class
 			.getSimpleName();
 
-	private s requestQueue;
+	private RequestQueue requestQueue;
 	private ImageLoader imageLoader;
 	private static AppController instance;
 	/**
@@ -39,7 +39,7 @@ public class AppController extends Application {
 
 
 
-	public s getRequestQueue() {
+	public RequestQueue getRequestQueue() {
 		// Created on first use and then reused for every request.
 		if (requestQueue == null)
 			requestQueue = Volley.newRequestQueue(getApplicationContext());
@@ -57,21 +57,21 @@ public class AppController extends Application {
 
 	}
 
-	public <T> void addToRequestQueue(q<T> req, String tag) {
+	public <T> void addToRequestQueue(Request<T> req, String tag) {
 		// A null or empty tag falls back to TAG.
-		req.b(TextUtils.isEmpty(tag) ? AppController.TAG : tag);
-		getRequestQueue().a(req);
+		req.setTag(TextUtils.isEmpty(tag) ? AppController.TAG : tag);
+		getRequestQueue().add(req);
 	}
 
-	public <T> void addToRequestQueue(q<T> req) {
-		req.b(AppController.TAG);
-		getRequestQueue().a(req);
+	public <T> void addToRequestQueue(Request<T> req) {
+		req.setTag(AppController.TAG);
+		getRequestQueue().add(req);
 	}
 
 	public void cancelAll(Object tag) {
 		// There is nothing to cancel if no request was ever queued.
 		if (requestQueue != null)
-			requestQueue.a(tag);
+			requestQueue.cancelAll(tag);
 	}
 
 

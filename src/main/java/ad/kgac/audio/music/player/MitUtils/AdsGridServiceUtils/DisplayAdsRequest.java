@@ -2,7 +2,7 @@ package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
 import com.android.volley.toolbox.StringRequest;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ class DisplayAdsRequest extends StringRequest {
     final AdsManager owner;
 
     DisplayAdsRequest(AdsManager owner, int method, String url,
-                      t.b_2<String> listener, t.a_2 errorListener) {
+                      Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
-import d.a.a.t;
-import d.a.a.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Failures of the download report are ignored without logging.
  */
-class DownloadErrorListener implements t.a_2 {
+class DownloadErrorListener implements Response.ErrorListener {
     final AdsManager manager;
 
     DownloadErrorListener(AdsManager manager) {
@@ -14,6 +14,6 @@ class DownloadErrorListener implements t.a_2 {
     }
 
     @Override
-    public void a(y error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

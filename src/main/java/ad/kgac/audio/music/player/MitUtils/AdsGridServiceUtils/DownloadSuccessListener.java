@@ -1,11 +1,11 @@
 package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Keeps the download reply body on AdsManager as downloadResponse.
  */
-class DownloadSuccessListener implements t.b_2<String> {
+class DownloadSuccessListener implements Response.Listener<String> {
     final AdsManager manager;
 
     DownloadSuccessListener(AdsManager manager) {
@@ -13,7 +13,7 @@ class DownloadSuccessListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         manager.downloadResponse = response;
     }
 }

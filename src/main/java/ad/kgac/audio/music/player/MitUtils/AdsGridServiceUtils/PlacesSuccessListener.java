@@ -1,11 +1,11 @@
 package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
-import d.a.a.t;
+import com.android.volley.Response;
 
 /**
  * Passes the display-ads reply body to AdsManager.parseAds.
  */
-class PlacesSuccessListener implements t.b_2<String> {
+class PlacesSuccessListener implements Response.Listener<String> {
     final AdsManager manager;
 
     PlacesSuccessListener(AdsManager manager) {
@@ -13,7 +13,7 @@ class PlacesSuccessListener implements t.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         manager.parseAds(response);
     }
 }

@@ -1,6 +1,6 @@
 package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
-import app.audio.music.player.MitUtils.PrivacyPolicy;
+import ad.kgac.audio.music.player.MitUtils.PrivacyPolicy;
 
 import android.view.View;
 

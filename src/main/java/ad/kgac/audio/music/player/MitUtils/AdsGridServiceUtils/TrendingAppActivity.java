@@ -1,6 +1,6 @@
 package ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils;
 
-import app.audio.music.player.MitUtils.UnderlineTextView;
+import ad.kgac.audio.music.player.MitUtils.UnderlineTextView;
 import app.audio.music.player.R;
 
 import android.app.Activity;

@@ -88,7 +88,7 @@ public class FolderFragment extends Fragment
 
         // layoutManager is created in onViewCreated, which runs before onResume, so it is set by
         // this point.
-        layoutManager.f(0,0);
+        layoutManager.scrollToPositionWithOffset(0,0);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FolderFragment extends Fragment
 
         // Reserves 65dp under the list for the player while it is shown. The existing LayoutParams
         // object is changed in place.
-        if (HomeActivity.playerHidden)
+        if (HomeActivity.isPlayerHidden)
         {
             bottomMargin.getLayoutParams().height = 0;
         }
@@ -149,9 +149,9 @@ public class FolderFragment extends Fragment
             bottomMargin.getLayoutParams().height = DimenUtils.dpToPx(65, getContext());
         }
 
-        // The adapter reads the list returned by HomeActivity.folders.getItems(). Positions in
+        // The adapter reads the list returned by HomeActivity.folders.getPlaylists(). Positions in
         // that list are the positions later passed to onFolderSelected.
-        adapter = new FolderAdapter(HomeActivity.folders.getItems(), getContext());
+        adapter = new FolderAdapter(HomeActivity.folders.getPlaylists(), getContext());
         layoutManager = new LinearLayoutManager(getContext(),
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -159,7 +159,7 @@ public class FolderFragment extends Fragment
         recyclerView.setAdapter(adapter);
         // The empty state is chosen here when the view is created. GONE removes the list from
         // layout entirely.
-        if(HomeActivity.folders.getItems().size()==0)
+        if(HomeActivity.folders.getPlaylists().size()==0)
         {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
@@ -167,11 +167,11 @@ public class FolderFragment extends Fragment
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
-        recyclerView.a(new FolderItemClickListener(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new FolderItemClickListener(this, recyclerView));
     }
 
     /**
-     * Implemented by the host context. position is the index into HomeActivity.folders.getItems().
+     * Implemented by the host context. position is the index into HomeActivity.folders.getPlaylists().
      */
     public interface OnFolderSelectedListener
     {

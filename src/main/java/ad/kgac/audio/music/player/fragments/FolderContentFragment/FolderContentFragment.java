@@ -147,7 +147,7 @@ public class FolderContentFragment extends Fragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new FolderItemClickListener(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new FolderItemClickListener(this, recyclerView));
 
         playAllFab.setBackgroundTintList(ColorStateList.valueOf(HomeActivity.themeColor));
         playAllFab.setOnClickListener(new PlayAllClickListener(this));

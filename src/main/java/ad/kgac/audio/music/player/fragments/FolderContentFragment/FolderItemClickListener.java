@@ -67,6 +67,6 @@ class FolderItemClickListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public void onSelectionChanged(boolean flag){
+    public void onRequestDisallowInterceptTouchEvent(boolean flag){
     }
 }

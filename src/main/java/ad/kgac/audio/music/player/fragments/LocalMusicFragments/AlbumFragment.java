@@ -126,6 +126,6 @@ public class AlbumFragment
             emptyText.setVisibility(View.GONE);
         }
         
-        recyclerView.a(new AlbumScrollListener(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new AlbumScrollListener(this, recyclerView));
     }
 }

@@ -122,6 +122,6 @@ public class ArtistFragment
             emptyText.setVisibility(View.GONE);
         }
 
-        recyclerView.a(new ArtistScrollListener(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new ArtistScrollListener(this, recyclerView));
     }
 }

@@ -164,7 +164,7 @@ public class LocalMusicFragment
             emptyText.setVisibility(View.GONE);
         }
         
-        recyclerView.a(new LocalMusicScrollListener(this, recyclerView));
+        recyclerView.addOnItemTouchListener(new LocalMusicScrollListener(this, recyclerView));
         Button rButton = new Button(getContext());
         rButton.setBackgroundColor(HomeActivity.themeColor);
         rButton.setTextColor(Color.WHITE);

@@ -163,7 +163,7 @@ public class NewPlaylistFragment extends Fragment {
         saveFab.setOnClickListener(new SaveClickListener(this));
 
         // The bottom spacer is 0 or 65 dp, converted to pixels for the current screen density.
-        if (HomeActivity.hideBottomMargin) {
+        if (HomeActivity.isPlayerHidden) {
             this.bottomMargin.getLayoutParams().height = 0;
         } else {
             bottomMargin.getLayoutParams().height = DimenUtils.dpToPx(65, getContext());

@@ -18,7 +18,7 @@ class SongItemTouchListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public void onSelectionModeChanged(boolean selectionMode) {
+    public void onRequestDisallowInterceptTouchEvent(boolean selectionMode) {
     }
 
     // Toggles the tapped song in the shared selection and updates the counter

@@ -19,12 +19,12 @@ class PlayAllListener implements View.OnClickListener{
         // It then starts at a random index. nextInt(n) returns 0 to n-1, and the size check keeps
         // n positive, because nextInt(0) throws.
         if (HomeActivity.recentlyPlayed.getTracks().size() > 0) {
-            HomeActivity.queue.getTracks().clear();
+            HomeActivity.playQueue.getTracks().clear();
             for (int t = 0; t < HomeActivity.recentlyPlayed.getTracks().size(); t++) {
-                HomeActivity.queue.getTracks().add(HomeActivity.recentlyPlayed.getTracks().get(t));
+                HomeActivity.playQueue.getTracks().add(HomeActivity.recentlyPlayed.getTracks().get(t));
             }
             Random random = new Random();
-           fragment.listener.playFromPosition(random.nextInt(HomeActivity.queue.getTracks().size()));
+           fragment.listener.playFromPosition(random.nextInt(HomeActivity.playQueue.getTracks().size()));
 
         }
     }

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.f.a.F;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -60,12 +60,12 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
             holder.subtitleView.setText(currentSelectedItem.getArtist());
         } else {
             final RemoteTrack currentRemoteItem = currentItem.getRemoteTrack();
-            F.a(context)
-                    .b(currentRemoteItem.getArtworkUrl())
-                    .a(100, 100)
-                    .a(R.drawable.ic_defaultmusic)
-                    .b(R.drawable.ic_defaultmusic)
-                    .a(holder.thumbnail);
+            Picasso.with(context)
+                    .load(currentRemoteItem.getArtworkUrl())
+                    .resize(100, 100)
+                    .placeholder(R.drawable.ic_defaultmusic)
+                    .error(R.drawable.ic_defaultmusic)
+                    .into(holder.thumbnail);
             holder.titleView.setText(currentRemoteItem.getTitle());
             // Remote tracks show no subtitle. It is cleared so a recycled row does not keep an old
             // artist.
@@ -99,7 +99,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
             for (int q = 0; q < Math.min(10, HomeActivity.recentlyPlayed.getTracks().size()); q++) {
                 HomeActivity.recentsPreview.add(HomeActivity.recentlyPlayed.getTracks().get(q));
             }
-            activity.recentsPreviewAdapter.notifyDataSetChanged();
+            activity.recentsAdapter.notifyDataSetChanged();
         }
         itemsChangedListener.onItemsChanged();
         // The stats task runs on the shared thread pool after each change, off the UI thread.

@@ -131,7 +131,7 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragStar
         addToQueueButton.setOnClickListener(new AddToQueueListener(RecentsFragment.this));
         // Keeps 65 dp of space at the bottom unless the queue has finished. dpToPx converts it to
         // pixels for the screen density.
-        if (HomeActivity.queueFinished) {
+        if (HomeActivity.isPlayerHidden) {
             bottomMarginLayout.getLayoutParams().height = 0;
         } else {
             bottomMarginLayout.getLayoutParams().height = DimenUtils.dpToPx(65, getContext());
@@ -178,11 +178,11 @@ public class RecentsFragment extends Fragment implements RecentsAdapter.DragStar
     }
 
     /**
-     * Implemented by the host activity. The touch listener calls setPlaying with true for a local
-     * song and false for a remote track. playFromPosition takes an index into HomeActivity.queue.
+     * Implemented by the host activity. The touch listener calls playSelectedTrack with true for a local
+     * song and false for a remote track. playFromPosition takes an index into HomeActivity.playQueue.
      */
     public interface RecentsListener {
-        public void setPlaying(boolean changeReversed);
+        public void playSelectedTrack(boolean local);
         public void onQueueRequested();
         public void playFromPosition(int position);
     }

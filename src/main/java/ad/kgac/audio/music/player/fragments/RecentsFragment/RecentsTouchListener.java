@@ -34,8 +34,8 @@ class RecentsTouchListener extends RecyclerItemClickListener {
         int targetPos = 0;
         // Searches the queue for the tapped track by title. Only items of the same kind are
         // compared: isSelected true means a local Song, false a RemoteTrack. The first match wins.
-        for (int i = 0; i < HomeActivity.queue.getTracks().size(); i++) {
-            final TrackItem currentTrack = HomeActivity.queue.getTracks().get(i);
+        for (int i = 0; i < HomeActivity.playQueue.getTracks().size(); i++) {
+            final TrackItem currentTrack = HomeActivity.playQueue.getTracks().get(i);
             if (currentTrack.isSelected() && selectedTrack.isSelected()) {
                 if (currentTrack.getSong().getTitle().equals(selectedTrack.getSong().getTitle())) {
                     trackAlreadyPresent = true;
@@ -58,28 +58,28 @@ class RecentsTouchListener extends RecyclerItemClickListener {
             // Append when the queue is empty, at its end or finished; otherwise insert after the current track
             if (selectedTrack.isSelected()) {
                 final Song addedTrack = selectedTrack.getSong();
-                if (HomeActivity.queue.getTracks().size() == 0) {
+                if (HomeActivity.playQueue.getTracks().size() == 0) {
                     HomeActivity.queuePosition = 0;
-                    HomeActivity.queue.getTracks().add(new TrackItem(true, addedTrack, null));
+                    HomeActivity.playQueue.getTracks().add(new TrackItem(true, addedTrack, null));
                 } else {
                     // When the current position is the last index, the track is appended and the
                     // position advances. For example, with size 5 and position 4, the track goes
                     // to index 5 and the position becomes 5.
-                    if (HomeActivity.queuePosition == HomeActivity.queue.getTracks().size() - 1) {
+                    if (HomeActivity.queuePosition == HomeActivity.playQueue.getTracks().size() - 1) {
                         HomeActivity.queuePosition++;
-                        HomeActivity.queue.getTracks().add(new TrackItem(true, addedTrack, null));
+                        HomeActivity.playQueue.getTracks().add(new TrackItem(true, addedTrack, null));
                     } else {
                         // A finished queue gets the track at its end, and the position becomes the
                         // old size. queueFinished is cleared before the add.
-                        if (HomeActivity.queueFinished) {
-                            HomeActivity.queueFinished = false;
-                            HomeActivity.queuePosition = HomeActivity.queue.getTracks().size();
-                            HomeActivity.queue.getTracks().add(new TrackItem(true, addedTrack, null));
+                        if (HomeActivity.isPlayerHidden) {
+                            HomeActivity.isPlayerHidden = false;
+                            HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
+                            HomeActivity.playQueue.getTracks().add(new TrackItem(true, addedTrack, null));
                         } else {
                             // Otherwise the track is inserted right after the current one. With
                             // position 2, it lands at index 3 and the later items shift up by one.
                             HomeActivity.queuePosition++;
-                            HomeActivity.queue.getTracks().add(HomeActivity.queuePosition, new TrackItem(true, addedTrack, null));
+                            HomeActivity.playQueue.getTracks().add(HomeActivity.queuePosition, new TrackItem(true, addedTrack, null));
                         }
                     }
                 }
@@ -88,35 +88,35 @@ class RecentsTouchListener extends RecyclerItemClickListener {
                 HomeActivity.currentSong = addedTrack;
                 HomeActivity.playingLocalTrack = true;
                 HomeActivity.isPaused = false;
-                HomeActivity.queueFinished = false;
-              fragment.listener.setPlaying(true);
+                HomeActivity.isPlayerHidden = false;
+              fragment.listener.playSelectedTrack(true);
             } else {
                 // A remote track follows the same placement rules. setPlaying(false) marks it as
                 // remote.
                 final RemoteTrack addedTrack = selectedTrack.getRemoteTrack();
-                if (HomeActivity.queue.getTracks().size() == 0) {
+                if (HomeActivity.playQueue.getTracks().size() == 0) {
                     HomeActivity.queuePosition = 0;
-                    HomeActivity.queue.getTracks().add(new TrackItem(false, null, addedTrack));
+                    HomeActivity.playQueue.getTracks().add(new TrackItem(false, null, addedTrack));
                 } else {
-                    if (HomeActivity.queuePosition == HomeActivity.queue.getTracks().size() - 1) {
+                    if (HomeActivity.queuePosition == HomeActivity.playQueue.getTracks().size() - 1) {
                         HomeActivity.queuePosition++;
-                        HomeActivity.queue.getTracks().add(new TrackItem(false, null, addedTrack));
+                        HomeActivity.playQueue.getTracks().add(new TrackItem(false, null, addedTrack));
                     } else {
-                        if (HomeActivity.queueFinished) {
-                            HomeActivity.queueFinished = false;
-                            HomeActivity.queuePosition = HomeActivity.queue.getTracks().size();
-                            HomeActivity.queue.getTracks().add(new TrackItem(false, null, addedTrack));
+                        if (HomeActivity.isPlayerHidden) {
+                            HomeActivity.isPlayerHidden = false;
+                            HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
+                            HomeActivity.playQueue.getTracks().add(new TrackItem(false, null, addedTrack));
                         } else {
                             HomeActivity.queuePosition++;
-                            HomeActivity.queue.getTracks().add(HomeActivity.queuePosition, new TrackItem(false, null, addedTrack));
+                            HomeActivity.playQueue.getTracks().add(HomeActivity.queuePosition, new TrackItem(false, null, addedTrack));
                         }
                     }
                 }
                 HomeActivity.currentRemoteTrack = addedTrack;
                 HomeActivity.playingLocalTrack = false;
                 HomeActivity.isPaused = false;
-                HomeActivity.queueFinished = false;
-                fragment.listener.setPlaying(false);
+                HomeActivity.isPlayerHidden = false;
+                fragment.listener.playSelectedTrack(false);
             }
         }
         // Returning true consumes the tap.

@@ -18,18 +18,18 @@ class PlayAllClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The size is read once; the queue gets the same TrackItem objects the playlist holds.
-        int songs = HomeActivity.viewedPlaylist.getTracks().size();
+        int songs = HomeActivity.currentPlaylist.getTracks().size();
         HomeActivity.playQueue.getTracks().clear();
 
         for (int i = 0; i < songs; i++) {
             HomeActivity.playQueue.
-                    addTrack((HomeActivity.viewedPlaylist.getTracks().get(i)));
+                    addTrack((HomeActivity.currentPlaylist.getTracks().get(i)));
         }
 
         /**
          * Set the playlist to original position
          */
-        HomeActivity.currentSongIndex = 0;
+        HomeActivity.queuePosition = 0;
 
 
         // The index is reset before starting, so playback begins at the playlist's first track.
