@@ -6,7 +6,7 @@ import ad.kgac.audio.music.player.activities.AnalyticsBundles;
 import ad.kgac.audio.music.player.activities.AppConstants;
 import ad.kgac.audio.music.player.activities.HomeActivity;
 import ad.kgac.audio.music.player.activities.PreferenceHelper;
-import ad.kgac.audio.music.player.data.ColorNames;
+import ad.kgac.audio.music.player.colors.ColorNames;
 import ad.kgac.audio.music.player.media.DimenUtils;
 
 import android.app.Activity;

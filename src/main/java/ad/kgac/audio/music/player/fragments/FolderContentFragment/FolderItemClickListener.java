@@ -60,7 +60,7 @@ class FolderItemClickListener extends RecyclerItemClickListener {
         TrackItem trackitem = new TrackItem(true, (Song)HomeActivity.selectedFolder.getSongs().get(i), null);
         CustomGeneralBottomSheetDialog custom = new CustomGeneralBottomSheetDialog();
         custom.setPosition(i);
-        custom.setTrack(trackitem);
+        custom.setTrackItem(trackitem);
         custom.setSource("Folder");
         custom.show(fragment.getActivity().getSupportFragmentManager(), "general_bottom_sheet_dialog");
         return true;

@@ -1,0 +1,34 @@
+package ad.kgac.audio.music.player.activities;
+
+import ad.kgac.audio.music.player.listeners.RecyclerItemClickListener;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A tap on the home recents list plays the ten-track preview from the tapped track.
+ */
+class RecentsListCallback extends RecyclerItemClickListener {
+    final HomeSetupTask task;
+
+    RecentsListCallback(HomeSetupTask task, RecyclerView recyclerView) {
+        super(recyclerView);
+        this.task = task;
+    }
+
+    @Override
+    public boolean onItemClick(RecyclerView parent, View view, int position, long id) {
+        task.owner.activity.playTracks(HomeActivity.recentsPreview, position);
+        return true;
+    }
+
+    @Override
+    public boolean onItemLongClick(RecyclerView parent, View view, int position, long id) {
+        return false;
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallow) {
+
+    }
+}

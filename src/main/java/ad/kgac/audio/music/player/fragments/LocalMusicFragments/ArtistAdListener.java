@@ -1,0 +1,26 @@
+package ad.kgac.audio.music.player.fragments.LocalMusicFragments;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Only logs ad load results; the other callbacks do nothing.
+ */
+class ArtistAdListener extends AdListener {
+    final ArtistFragment fragment;
+
+    ArtistAdListener(ArtistFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Log.e("TAG", "onAdLoaded: loaded");
+    }
+
+    @Override
+    public void onAdFailedToLoad(int error) {
+        Log.e("TAG", "onAdFailedToLoad: fail");
+    }
+}
