@@ -7,7 +7,9 @@ import ad.kgac.audio.music.player.activities.HomeActivity;
 import ad.kgac.audio.music.player.notificationManager.MediaPlayerService;
 import adservice.AdServiceStub;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -140,6 +142,17 @@ public final class Host {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Delivers a broadcast to the receivers registered for it, with the context that registered
+     * them as Android passes it (Robolectric would pass its ContextImpl).
+     */
+    public static void broadcast(Context registeredWith, Intent intent) {
+        for (BroadcastReceiver receiver : shadowOf(app()).getReceiversForIntent(intent)) {
+            receiver.onReceive(registeredWith, intent);
+        }
+        idle();
     }
 
     /** A finger tap on the list row at this adapter position. */
