@@ -112,8 +112,12 @@ public final class Host {
 
     /** Grants the permissions, fills the MediaStore and opens home once its lists are bound. */
     public static ActivityController<HomeActivity> startHome() {
+        return startHome(SONGS);
+    }
+
+    public static ActivityController<HomeActivity> startHome(Object[][] songs) {
         grantPermissions();
-        mediaStore(SONGS);
+        mediaStore(songs);
         mediaInfo();
         bindPlayerService();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();

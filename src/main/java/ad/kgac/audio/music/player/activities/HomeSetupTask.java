@@ -114,7 +114,7 @@ class HomeSetupTask implements Runnable {
         }
 
         owner.activity.updateHomeViews();
-        // currentIndex must lie inside the queue, since it is not range-checked here. An empty
+        // queuePosition must lie inside the queue, since it is not range-checked here. An empty
         // queue hides the resume bar instead.
         if (HomeActivity.playQueue != null && HomeActivity.playQueue.getTracks().size() != 0) {
             TrackItem track = HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition);
@@ -184,7 +184,7 @@ class HomeSetupTask implements Runnable {
             owner.activity.localEmptyView.setVisibility(View.INVISIBLE);
         }
 
-        // Recents visibility follows the full trackSet size, not the ten tracks copied above.
+        // Recents visibility follows the full recentlyPlayed size, not the ten tracks copied above.
         if (HomeActivity.recentlyPlayed.getTracks().size() == 0) {
             owner.activity.recentsList.setVisibility(View.GONE);
             owner.activity.recentsEmptyView.setVisibility(View.VISIBLE);

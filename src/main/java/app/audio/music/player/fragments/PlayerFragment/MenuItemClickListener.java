@@ -39,7 +39,7 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
         } else if (menuItem.getTitle().equals("Settings")) {
             this.host.fragment.playerListener.openSettings();
         } else if (menuItem.getTitle().equals("Add to playlist")) {
-            // Uses the queue entry at currentIndex. An index outside the queue throws.
+            // Uses the queue entry at queuePosition. An index outside the queue throws.
             this.host.fragment.playerListener.addToPlaylist((TrackItem) HomeActivity.playQueue.getTracks().get(HomeActivity.queuePosition));
         }
         // Titles that match none of the cases are still reported as handled.

@@ -33,7 +33,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         this.fragment.togglePlayback();
         this.fragment.togglePlayback();
         this.fragment.togglePlayback();
-        // Hides the spinner and realigns the cover list with currentIndex before the playlist and
+        // Hides the spinner and realigns the cover list with queuePosition before the playlist and
         // stats tasks start on the pool.
         this.fragment.bufferingProgress.setVisibility(8);
         this.fragment.playButton.setVisibility(0);

@@ -26,7 +26,7 @@ class ShuffleClickListener implements View.OnClickListener {
             this.fragment.shuffleButton.setImageResource(R.drawable.ic_shuffle_player);
             this.fragment.playerListener.onShuffleEnabled();
         }
-        // Realigns the cover list with currentIndex and refreshes its items after either toggle.
+        // Realigns the cover list with queuePosition and refreshes its items after either toggle.
         this.fragment.coverList.scrollToPosition(HomeActivity.queuePosition);
         this.fragment.coverList.setCurrentPosition(HomeActivity.queuePosition);
         this.fragment.coverAdapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
         itemsChangedListener = context;
         this.context = c;
         // c must be a HomeActivity or the cast throws. onItemDismiss uses its
-        // recentsPreviewAdapter.
+        // recentsAdapter.
         this.activity = (HomeActivity) c;
         dataHelper = new ImageLoader(c);
     }

@@ -70,7 +70,7 @@ class RecentsTouchListener extends RecyclerItemClickListener {
                         HomeActivity.playQueue.getTracks().add(new TrackItem(true, addedTrack, null));
                     } else {
                         // A finished queue gets the track at its end, and the position becomes the
-                        // old size. queueFinished is cleared before the add.
+                        // old size. isPlayerHidden is cleared before the add.
                         if (HomeActivity.isPlayerHidden) {
                             HomeActivity.isPlayerHidden = false;
                             HomeActivity.queuePosition = HomeActivity.playQueue.getTracks().size();
@@ -83,7 +83,7 @@ class RecentsTouchListener extends RecyclerItemClickListener {
                         }
                     }
                 }
-                // Playback state is set before setPlaying(true) so the host sees the new local
+                // Playback state is set before playSelectedTrack(true) so the host sees the new local
                 // song.
                 HomeActivity.currentSong = addedTrack;
                 HomeActivity.playingLocalTrack = true;
@@ -91,7 +91,7 @@ class RecentsTouchListener extends RecyclerItemClickListener {
                 HomeActivity.isPlayerHidden = false;
               fragment.listener.playSelectedTrack(true);
             } else {
-                // A remote track follows the same placement rules. setPlaying(false) marks it as
+                // A remote track follows the same placement rules. playSelectedTrack(false) marks it as
                 // remote.
                 final RemoteTrack addedTrack = selectedTrack.getRemoteTrack();
                 if (HomeActivity.playQueue.getTracks().size() == 0) {
