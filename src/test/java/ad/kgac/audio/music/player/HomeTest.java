@@ -135,7 +135,7 @@ public class HomeTest {
         activity.playSongs(HomeActivity.allSongs, 3);
         Host.idle();
         Host.waitFor(() -> Host.app().getSharedPreferences(Host.app().getPackageName() + "_preferences", 0)
-                .getInt("queue_position", -1) == 3);
+                .getString("queue_position", "").equals("3"));
         home.pause().stop().destroy();
 
         start(Host.SONGS);

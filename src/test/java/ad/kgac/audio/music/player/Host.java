@@ -3,6 +3,7 @@ package ad.kgac.audio.music.player;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ad.kgac.audio.music.player.MitUtils.AdsGridServiceUtils.AppController;
 import ad.kgac.audio.music.player.activities.HomeActivity;
 import ad.kgac.audio.music.player.notificationManager.MediaPlayerService;
 import adservice.AdServiceStub;
@@ -21,6 +22,7 @@ import app.audio.music.player.PrefManager;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +127,32 @@ public final class Host {
         return home;
     }
 
+    /**
+     * Closes home and opens it again as a new process on the same app data: the saved state is
+     * all that is left of the model.
+     */
+    public static ActivityController<HomeActivity> restartHome(ActivityController<HomeActivity> home) {
+        home.pause().stop().destroy();
+        HomeActivity.playQueue = null;
+        HomeActivity.queuePosition = 0;
+        HomeActivity.recentlyPlayed = null;
+        HomeActivity.playlists = null;
+        HomeActivity.trackGroup = null;
+        HomeActivity.themeColor = 0;
+        newProcess();
+        return startHome();
+    }
+
+    /** Runs the main looper until the app's request queue has delivered every request it holds. */
+    public static void waitForRequests() {
+        Set<?> pending = ReflectionHelpers.getField(AppController.getInstance().getRequestQueue(), "mCurrentRequests");
+        waitFor(() -> {
+            synchronized (pending) {
+                return pending.isEmpty();
+            }
+        });
+    }
+
     /** Runs the main looper until the condition holds (background work may deliver to it). */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
@@ -182,12 +210,19 @@ public final class Host {
         idle();
     }
 
+    /**
+     * The row at this position, scrolled into view by the window's own layout pass, so it stays
+     * put while a finger is held on it; a list not laid out yet gets a 480x800 layout.
+     */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         list.scrollToPosition(position);
-        list.layout(0, 0, 480, 800);
+        if (list.getWidth() > 0) {
+            idleFor(50);
+        } else {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+        }
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("no row at " + position, holder != null);
         return holder.itemView;

@@ -566,6 +566,11 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
             }
         }
         recents.add(0, track);
+        // An open recents screen shows the same list, so it is redrawn too.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (shown instanceof RecentsFragment) {
+            ((RecentsFragment) shown).adapter.notifyDataSetChanged();
+        }
         updateHomeViews();
     }
 
@@ -1058,7 +1063,8 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
             }
 
             playQueue = loadJson(KEY_QUEUE, PlayQueue.class);
-            queuePosition = preferences().getInt(KEY_QUEUE_POSITION, 0);
+            Integer savedPosition = loadJson(KEY_QUEUE_POSITION, Integer.class);
+            queuePosition = savedPosition == null ? 0 : savedPosition;
             recentlyPlayed = loadJson(KEY_RECENTS, TrackSet.class);
             recentsPreview.clear();
             playlists = loadJson(KEY_PLAYLISTS, FolderCollection.class);
@@ -1077,9 +1083,12 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
 
     /**
      * Writes models as Gson JSON. The JSON is taken when the task is created, on the UI thread,
-     * and written in the background.
+     * and written in the background; tasks run in parallel, so a key keeps the newest snapshot.
      */
     static class StateSaveTask extends AsyncTask<Void, Void, Void> {
+        static long created;
+        static final Map<String, Long> savedOrder = new LinkedHashMap<>();
+        final long order = ++created;
         final Map<String, String> values = new LinkedHashMap<>();
 
         StateSaveTask put(String key, Object model) {
@@ -1089,11 +1098,17 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
 
         @Override
         protected Void doInBackground(Void... params) {
-            SharedPreferences.Editor editor = preferences().edit();
-            for (Map.Entry<String, String> value : values.entrySet()) {
-                editor.putString(value.getKey(), value.getValue());
+            synchronized (savedOrder) {
+                SharedPreferences.Editor editor = preferences().edit();
+                for (Map.Entry<String, String> value : values.entrySet()) {
+                    Long saved = savedOrder.get(value.getKey());
+                    if (saved == null || saved < order) {
+                        savedOrder.put(value.getKey(), order);
+                        editor.putString(value.getKey(), value.getValue());
+                    }
+                }
+                editor.commit();
             }
-            editor.commit();
             return null;
         }
     }
@@ -1123,14 +1138,7 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
     public static class PlaylistLoadTask extends StateSaveTask {
         public PlaylistLoadTask() {
             put(KEY_QUEUE, playQueue);
-            values.put(KEY_QUEUE_POSITION, String.valueOf(queuePosition));
-        }
-
-        @Override
-        protected Void doInBackground(Void... params) {
-            preferences().edit().putString(KEY_QUEUE, values.get(KEY_QUEUE))
-                    .putInt(KEY_QUEUE_POSITION, queuePosition).commit();
-            return null;
+            put(KEY_QUEUE_POSITION, queuePosition);
         }
     }
 
