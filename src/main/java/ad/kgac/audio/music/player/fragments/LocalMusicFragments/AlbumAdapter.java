@@ -53,7 +53,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         int size = album.getSongs().size();
         holder.name.setText(album.getName());
         holder.count.setText(context.getResources().getQuantityString(R.plurals.lists_song_count, size, size));
-        // Album art is cached under the album name, the same key songs use through getAlbum().
+        // Album art is looked up by the album name, the same key songs pass through getAlbum().
         imageLoader.displayImage(album.getName(), holder.art);
     }
 
