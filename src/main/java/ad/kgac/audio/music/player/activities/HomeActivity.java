@@ -1091,9 +1091,8 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
         final long order = ++created;
         final Map<String, String> values = new LinkedHashMap<>();
 
-        StateSaveTask put(String key, Object model) {
+        void put(String key, Object model) {
             values.put(key, new Gson().toJson(model));
-            return this;
         }
 
         @Override
