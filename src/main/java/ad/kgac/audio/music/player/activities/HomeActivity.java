@@ -482,11 +482,20 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
     }
 
     public void playSongs(List<Song> songs, int position) {
+        playTracks(toTracks(songs), position);
+    }
+
+    static List<TrackItem> toTracks(List<Song> songs) {
         List<TrackItem> tracks = new ArrayList<>();
         for (Song song : songs) {
             tracks.add(new TrackItem(true, song, null));
         }
-        playTracks(tracks, position);
+        return tracks;
+    }
+
+    void queueSongs(List<Song> songs) {
+        playQueue.getTracks().addAll(toTracks(songs));
+        SnackbarUtils.showShortMessage(this, "Added to queue");
     }
 
     public void addToQueue(TrackItem item) {
@@ -702,10 +711,7 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
      */
     @Override
     public void onOptionsClicked() {
-        for (Song song : currentAlbumSongs.getSongs()) {
-            playQueue.addTrack(new TrackItem(true, song, null));
-        }
-        SnackbarUtils.showShortMessage(this, "Added to queue");
+        queueSongs(currentAlbumSongs.getSongs());
     }
 
     @Override
@@ -739,10 +745,7 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
 
     @Override
     public void onAddFolderToQueue() {
-        for (Song song : folderSongs) {
-            playQueue.addTrack(new TrackItem(true, song, null));
-        }
-        SnackbarUtils.showShortMessage(this, "Added to queue");
+        queueSongs(folderSongs);
     }
 
     @Override
@@ -826,11 +829,7 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
                     ((AllPlaylistsFragment) shown).notifyDataSetChanged();
                 }
             } else {
-                Folder playlist = new Folder(name);
-                for (Song song : selectedSongs) {
-                    playlist.addTrack(new TrackItem(true, song, null));
-                }
-                playlists.addFolder(playlist);
+                playlists.addFolder(new Folder(toTracks(selectedSongs), name));
                 selectedSongs.clear();
                 activity.onBackPressed();
             }
