@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ad.kgac.audio.music.player.activities.HomeActivity;
 import ad.kgac.audio.music.player.snappyrecyclerview.SnappyRecyclerView;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -84,6 +85,8 @@ public class PlayerTest {
         Host.idle();
         assertEquals(65000, PlayerFragment.mediaPlayer.getCurrentPosition());
         assertEquals("1:05", ((android.widget.TextView) view(R.id.player_current_time)).getText().toString());
+        // The progress timer's tick brings the mini bar to the player's position.
+        Host.waitFor(() -> PlayerFragment.progressIndicator.getProgress() >= 65000);
 
         view(R.id.player_favorite_btn).performClick();
         assertEquals(1, HomeActivity.trackGroup.getTracks().size());
@@ -191,6 +194,8 @@ public class PlayerTest {
         assertFalse(PlayerFragment.mediaPlayer.isPlaying());
         assertTrue(HomeActivity.isPlayerHidden);
         assertEquals(View.GONE, view(R.id.player_frag_container).getVisibility());
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Play", shadowOf(notifications).getNotification(1).actions[1].title.toString());
 
         // Shuffle picks another track than the playing one.
         activity.playTrack(1);

@@ -449,8 +449,6 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
         showSection(fragment, "editSong");
     }
 
-    // ---- playback ----
-
     /**
      * Plays the queue's track at queuePosition and shows the player.
      */
@@ -530,6 +528,7 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
         isPlayerHidden = true;
         minimizePlayer();
         updateHomeViews();
+        refreshNotification();
     }
 
     /**
@@ -688,8 +687,6 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
     public PlayerFragment getPlayerFragment() {
         return playerFragment;
     }
-
-    // ---- the screens' callbacks ----
 
     @Override
     public void onSongSelected(int position) {
@@ -896,8 +893,6 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
         }
     }
 
-    // ---- headset, notification broadcasts and the media service ----
-
     @Override
     public void onHeadsetUnplugged() {
         if (isPlaying) {
@@ -977,8 +972,6 @@ public class HomeActivity extends AppCompatActivity implements AllPlaylistsFragm
             activity.playerService = null;
         }
     }
-
-    // ---- loading and saving ----
 
     /**
      * Groups songs by album, artist or parent folder, in the order they first appear.

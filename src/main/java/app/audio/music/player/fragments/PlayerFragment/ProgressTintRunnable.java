@@ -21,8 +21,8 @@ class ProgressTintRunnable implements Runnable {
         fArr[1] = (float) 0.8;
         fArr[2] = (float) 0.5;
         // Runs on the UI thread. SRC_IN keeps the progress drawable's shape but paints it in
-        // themeColor.
+        // themeColor; the mini bar follows the player's position.
         this.parent.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
-        PlayerFragment.progressIndicator.invalidate();
+        PlayerFragment.progressIndicator.setProgress(PlayerFragment.mediaPlayer.getCurrentPosition());
     }
 }

@@ -21,8 +21,8 @@ class ProgressTintUpdater implements Runnable {
         fArr[1] = (float) 0.8;
         fArr[2] = (float) 0.5;
         // Posted on every ProgressUpdateTask tick. It tints the progress with themeColor using
-        // SRC_IN, then refreshes the shared progressIndicator.
+        // SRC_IN, then brings the shared progressIndicator to the player's position.
         this.parent.fragment.seekBar.getProgressDrawable().setColorFilter(new PorterDuffColorFilter(HomeActivity.themeColor, PorterDuff.Mode.SRC_IN));
-        PlayerFragment.progressIndicator.invalidate();
+        PlayerFragment.progressIndicator.setProgress(PlayerFragment.mediaPlayer.getCurrentPosition());
     }
 }
