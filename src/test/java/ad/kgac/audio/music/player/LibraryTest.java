@@ -7,10 +7,13 @@ import ad.kgac.audio.music.player.activities.HomeActivity;
 import ad.kgac.audio.music.player.custombottomsheets.CustomGeneralBottomSheetDialog;
 import ad.kgac.audio.music.player.custombottomsheets.CustomLocalBottomSheetDialog;
 import ad.kgac.audio.music.player.fragments.FolderContentFragment.FolderContentFragment;
+import ad.kgac.audio.music.player.fragments.LocalMusicFragments.AlbumFragment;
 import ad.kgac.audio.music.player.fragments.LocalMusicFragments.LocalMusicFragment;
+import ad.kgac.audio.music.player.model.Album;
 import ad.kgac.audio.music.player.model.TrackItem;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import app.audio.music.player.R;
 import app.audio.music.player.fragments.PlayerFragment.PlayerFragment;
@@ -98,8 +101,17 @@ public class LibraryTest {
 
     @Test
     public void albumsAndArtistsOpenTheirSongsWhichPlayQueueAndShowOptions() {
+        // Albums that arrive after the grid was made are shown once it is refreshed.
+        List<Album> loaded = new ArrayList<>(HomeActivity.albums);
+        HomeActivity.albums.clear();
         openFromDrawer(R.id.nav_albums);
         RecyclerView grid = list(R.id.albums_recycler);
+        assertEquals(View.GONE, grid.getVisibility());
+        HomeActivity.albums.addAll(loaded);
+        ((AlbumFragment) shown()).refreshAlbums();
+        Host.idle();
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(View.GONE, shown().getView().findViewById(R.id.txt_nofound_album_fragment).getVisibility());
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals("Night", text(grid, 0, R.id.album_item_name));
         assertEquals("Sunrise", text(grid, 2, R.id.album_item_name));
@@ -143,6 +155,13 @@ public class LibraryTest {
         assertEquals("Sunrise", text(folders, 0, R.id.playlist_name));
         assertEquals("Night", text(folders, 1, R.id.playlist_name));
         assertEquals("Download", text(folders, 2, R.id.playlist_name));
+        // A row that showed two songs, bound again to a one-song folder, keeps no old title.
+        View row = Host.row(folders, 0);
+        RecyclerView.Adapter adapter = folders.getAdapter();
+        adapter.bindViewHolder(folders.getChildViewHolder(row), 2);
+        assertEquals("Download", ((TextView) row.findViewById(R.id.playlist_name)).getText());
+        assertEquals("", ((TextView) row.findViewById(R.id.name2)).getText());
+        adapter.notifyDataSetChanged();
 
         Host.tap(folders, 1);
         assertTrue(shown() instanceof FolderContentFragment);

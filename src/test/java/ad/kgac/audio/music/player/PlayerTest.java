@@ -142,6 +142,12 @@ public class PlayerTest {
         Host.idle();
         assertEquals(2, HomeActivity.queuePosition);
         assertEquals("City Nights", playing());
+        // A fast fling toward the next cover, from a little way into the drag, settles on it.
+        covers.scrollBy(100, 0);
+        covers.fling(5000, 0);
+        Host.idleFor(2000);
+        assertEquals(3, HomeActivity.queuePosition);
+        assertEquals("Morning Light", playing());
 
         view(R.id.player_menu_btn).performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();

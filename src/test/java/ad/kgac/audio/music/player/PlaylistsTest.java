@@ -125,6 +125,13 @@ public class PlaylistsTest {
         assertEquals(2, HomeActivity.playlists.getFolders().get(0).getTracks().size());
         activity.navigationView.getMenu().performIdentifierAction(R.id.nav_playlists, 0);
         Host.idle();
+        // A row bound again after its playlist lost a track keeps no old name.
+        list = view(R.id.all_playlists_recycler);
+        HomeActivity.playlists.getFolders().get(0).getTracks().remove(1);
+        View row = Host.row(list, 0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        adapter.bindViewHolder(list.getChildViewHolder(row), 0);
+        assertEquals("", ((TextView) row.findViewById(R.id.name2)).getText());
         popup(view(R.id.all_playlists_recycler)).performItemClick(null, 2, 0);
         Host.idle();
         assertEquals(0, HomeActivity.playlists.getFolders().size());

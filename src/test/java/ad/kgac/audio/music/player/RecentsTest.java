@@ -2,6 +2,7 @@ package ad.kgac.audio.music.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -68,7 +69,11 @@ public class RecentsTest {
                 callback = ReflectionHelpers.getField(list.getItemDecorationAt(i), "mCallback");
             }
         }
-        assertTrue(callback.onMove(list, holder(list, 0), holder(list, 2)));
+        RecyclerView.ViewHolder dragged = holder(list, 0);
+        callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG);
+        assertTrue(callback.onMove(list, dragged, holder(list, 2)));
+        callback.clearView(list, dragged);
+        assertNull(dragged.itemView.getBackground());
         assertEquals("Morning Light", HomeActivity.recentlyPlayed.getTracks().get(2).getSong().getTitle());
         callback.onSwiped(holder(list, 1), ItemTouchHelper.START);
         Host.idle();

@@ -23,7 +23,7 @@ public class SnackbarUtils {
 
     public static void showIndefiniteMessage(Activity activity, String message) {
         try {
-            Snackbar snack = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
+            Snackbar snack = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE);
             TextView textView = (TextView)snack.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snack.show();

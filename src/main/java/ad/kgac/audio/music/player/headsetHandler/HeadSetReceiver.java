@@ -25,11 +25,12 @@ public class HeadSetReceiver extends BroadcastReceiver {
 
         if(intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
             // Only state 0 triggers an action. Other values, and a missing extra read as -1, are
-            // ignored.
+            // ignored, as is the sticky state the system hands over at registration.
             int state = intent.getIntExtra("state", -1);
             switch (state) {
                 case 0:
-                    callbacks.onHeadsetUnplugged();
+                    if (!isInitialStickyBroadcast())
+                        callbacks.onHeadsetUnplugged();
                     break;
             }
         }

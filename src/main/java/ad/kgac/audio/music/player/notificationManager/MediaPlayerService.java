@@ -95,8 +95,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
     }
 
     /**
-     * Builds a new session from the fragment's current track and album art. With no fragment it
-     * does nothing, and session and controller keep their earlier values.
+     * Builds a new session from the fragment's current track and album art, releasing the one it
+     * replaces. With no fragment it does nothing, and session and controller keep their earlier
+     * values.
      */
     private void setupMediaSession() {
         if (fragment != null) {
@@ -109,6 +110,9 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
             mediaButtonIntent.setComponent(mediaButtonReceiver);
             player = PlayerFragment.mediaPlayer;
+            if (session != null) {
+                session.release();
+            }
             session = new MediaSessionCompat(this.getApplication(), "sample session", mediaButtonReceiver, null);
 //       Seting the session MetaData
             session.setFlags(3);
@@ -178,7 +182,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
     /**
      * Refreshes metadata and state on the existing session. It expects setupMediaSession to have
-     * created the session and the album art view to hold a bitmap drawable.
+     * created the session; art is added only when the album art view holds a bitmap.
      */
     void updateMediaSession() {
         if (fragment != null) {
@@ -209,7 +213,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
             }
 
-            if(((BitmapDrawable)fragment.albumArt.getDrawable()).getBitmap()!=null) {
+            if(fragment.albumArt.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable)fragment.albumArt.getDrawable()).getBitmap()!=null) {
 
                 try {
                     positionBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, ((BitmapDrawable) fragment.albumArt.getDrawable()).getBitmap());
@@ -296,11 +300,13 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
     }
 
     /**
-     * Expects setupMediaSession to have built a session before unbinding.
+     * Releases the session, if setupMediaSession built one.
      */
     @Override
     public boolean onUnbind(Intent intent) {
-        session.release();
+        if (session != null) {
+            session.release();
+        }
         return super.onUnbind(intent);
     }
 

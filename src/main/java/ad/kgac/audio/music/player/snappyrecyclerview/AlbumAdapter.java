@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import java.util.List;
 
 /**
- * Only selected items get their views set, so an unselected row keeps whatever its recycled holder
- * last showed.
+ * A selected item shows its embedded art, or the default cover when it has none; an unselected
+ * item shows the default cover.
  */
 public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder>
 {
@@ -70,6 +70,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                 holder.albumArt.setVisibility(View.GONE);
             }
         }
+        else
+        {
+            holder.defaultLayout.setVisibility(View.VISIBLE);
+            holder.albumArt.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -111,7 +116,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     /**
      * Returns null when the file has no embedded picture, the bytes do not decode, or any
-     * Throwable is raised; the Throwable is only printed.
+     * Throwable is raised; the Throwable is only printed. The retriever is released either way.
      */
     public Bitmap loadEmbeddedArt(String path)
     {
@@ -120,9 +125,17 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         {
 
             MediaMetadataRetriever mediaMetadata = new MediaMetadataRetriever();
-            mediaMetadata.setDataSource(path);
+            byte[] artBytes;
+            try
+            {
+                mediaMetadata.setDataSource(path);
 
-            byte[] artBytes = mediaMetadata.getEmbeddedPicture();
+                artBytes = mediaMetadata.getEmbeddedPicture();
+            }
+            finally
+            {
+                mediaMetadata.release();
+            }
 
             if (artBytes != null)
             {

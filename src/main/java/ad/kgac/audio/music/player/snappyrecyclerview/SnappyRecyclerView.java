@@ -113,12 +113,12 @@ public class SnappyRecyclerView extends RecyclerView
         else
         {
 
-            // Fast flings pick by direction only; positive dx takes the first item here, the
-            // opposite of the slow branch.
+            // Fast flings pick by direction only; as in the slow branch, positive dx takes the
+            // last item.
             if (dx > 0)
-                smoothScrollBy(firstItemDiff, 0);
-            else
                 smoothScrollBy(-lastItemDiff, 0);
+            else
+                smoothScrollBy(firstItemDiff, 0);
 
             // Returning true from both branches means every fling is handled here.
             return true;

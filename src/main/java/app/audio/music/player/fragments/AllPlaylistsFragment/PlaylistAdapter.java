@@ -94,8 +94,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
             // tracks.
             holder.extraCountLabel.setVisibility(View.VISIBLE);
         } else {
-            // With fewer than three tracks only that many labels are set; an empty playlist sets
-            // no label or thumbnail.
+            // With fewer than three tracks only that many labels are set. The other labels are
+            // cleared and the extra-count label hidden so a recycled row keeps nothing of an
+            // earlier playlist; an empty playlist shows the default thumbnail.
             int len = tracks.size();
             String s[] = new String[3];
             for(int i = 0; i < len; i++) {
@@ -108,6 +109,13 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
                     imageLoader.displayImage(tracks.get(i).getRemoteTrack().getArtworkUrl(), holder.thumbnail);
                 }
                 holder.nameLabels[i].setText(s[i]);
+            }
+            for(int i = len; i < 3; i++) {
+                holder.nameLabels[i].setText("");
+            }
+            holder.extraCountLabel.setVisibility(View.GONE);
+            if(len == 0) {
+                holder.thumbnail.setImageResource(R.drawable.ic_defaultmusic);
             }
         }
 

@@ -11,13 +11,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import app.audio.music.player.R;
 import app.audio.music.player.fragments.PlayerFragment.PlayerFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
@@ -87,5 +90,18 @@ public class NotificationTest {
         Host.broadcast(activity, new Intent("folder.ets.ets.photo.ACTION_PLAY_PAUSE"));
         assertFalse(PlayerFragment.mediaPlayer.isPlaying());
         assertEquals("Play", title(1));
+
+        // With no cover bitmap the notification and session are still refreshed.
+        activity.getPlayerFragment().albumArt.setImageDrawable(null);
+        activity.findViewById(R.id.player_play_btn).performClick();
+        assertEquals("Pause", title(1));
+    }
+
+    /** A service that never had a player to publish unbinds cleanly. */
+    @Test
+    public void aServiceWithoutAPlayerUnbinds() {
+        ServiceController<MediaPlayerService> fresh = Robolectric.buildService(MediaPlayerService.class).create();
+        fresh.get().onBind(new Intent(Host.app(), MediaPlayerService.class));
+        assertFalse(fresh.get().onUnbind(new Intent(Host.app(), MediaPlayerService.class)));
     }
 }

@@ -62,14 +62,20 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         }
         else
         {
-            // With fewer than three songs, only that many name views are set; an empty folder sets
-            // none.
+            // With fewer than three songs, only that many names are shown. The other name views are
+            // cleared and moreView hidden so a recycled row keeps nothing of an earlier folder; an
+            // empty folder shows the default thumbnail.
             for(int i=0 ; i<mTracks.size() ; i++)
             {
                 names[i] = mTracks.get(i).getTitle();
                 imageLoader.displayImage(mTracks.get(i).getAlbum(),holder.thumbnail);
                 holder.nameViews[i].setText(names[i]);
             }
+            for(int i=mTracks.size() ; i<3 ; i++)
+                holder.nameViews[i].setText("");
+            holder.moreView.setVisibility(View.GONE);
+            if(mTracks.isEmpty())
+                holder.thumbnail.setImageResource(R.drawable.ic_defaultmusic);
         }
     }
     @Override

@@ -51,11 +51,15 @@ public class AlbumFragment
     }
 
     /**
-     * adapter exists only after onViewCreated, so calls made before then do nothing.
+     * adapter exists only after onViewCreated, so calls made before then do nothing. The grid or
+     * the empty text is shown again for the albums there are now.
      */
     public void refreshAlbums(){
-        if(adapter != null)
+        if(adapter != null) {
             adapter.notifyDataSetChanged();
+            recyclerView.setVisibility(HomeActivity.albums.size() == 0 ? View.GONE : View.VISIBLE);
+            emptyText.setVisibility(HomeActivity.albums.size() == 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -115,8 +119,8 @@ public class AlbumFragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        // With no albums the grid is hidden and the empty text is shown. This is decided once, at
-        // view creation. refreshAlbums does not revisit it.
+        // With no albums the grid is hidden and the empty text is shown. refreshAlbums decides this
+        // again.
         if(HomeActivity.albums.size() == 0){
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);

@@ -49,11 +49,15 @@ public class ArtistFragment
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
     /**
-     * adapter exists only after onViewCreated, so calls made before then do nothing.
+     * adapter exists only after onViewCreated, so calls made before then do nothing. The list or
+     * the empty text is shown again for the artists there are now.
      */
     public void refreshArtists(){
-        if(adapter != null)
+        if(adapter != null) {
             adapter.notifyDataSetChanged();
+            recyclerView.setVisibility(HomeActivity.artists.size() == 0 ? View.GONE : View.VISIBLE);
+            emptyText.setVisibility(HomeActivity.artists.size() == 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -111,8 +115,8 @@ public class ArtistFragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        // With no artists the list is hidden and the empty text is shown. This is decided once
-        // here. refreshArtists only notifies the adapter.
+        // With no artists the list is hidden and the empty text is shown. refreshArtists decides
+        // this again.
         if(HomeActivity.artists.size() == 0){
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);

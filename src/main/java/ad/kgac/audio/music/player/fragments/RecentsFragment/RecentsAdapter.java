@@ -148,6 +148,8 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
 
         @Override
         public void onItemClear() {
+            // The row goes back to the layout's plain background.
+            itemView.setBackground(null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 itemView.setTranslationZ(0.0f);
             }
