@@ -1,6 +1,7 @@
 package app.audio.music.player.fragments.PlayerFragment;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class BufferingInfoListener implements MediaPlayer.OnInfoListener {
     final PlayerFragment fragment;
@@ -9,21 +10,18 @@ class BufferingInfoListener implements MediaPlayer.OnInfoListener {
         this.fragment = playerFragment;
     }
 
-    // 701: buffering started, 702: buffering finished
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-        // 701 and 702 are MediaPlayer's buffering start and end codes. isReady lets the progress
-        // timers resume or stop polling the player.
-        if (i != 701) {
-            if (i == 702) {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.fragment.bufferingProgress.setVisibility(8);
-                this.fragment.playButton.setVisibility(0);
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        // isReady lets the progress timers resume or stop polling the player.
+        if (what != MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                this.fragment.bufferingProgress.setVisibility(View.GONE);
+                this.fragment.playButton.setVisibility(View.VISIBLE);
                 PlayerFragment.isReady = true;
             }
         } else {
-            this.fragment.bufferingProgress.setVisibility(0);
-            this.fragment.playButton.setVisibility(8);
+            this.fragment.bufferingProgress.setVisibility(View.VISIBLE);
+            this.fragment.playButton.setVisibility(View.GONE);
             PlayerFragment.isReady = false;
         }
         // Every info code is reported as handled.

@@ -10,16 +10,13 @@ class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        double d = (double) i;
-        Double.isNaN(d);
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         double duration = (double) mediaPlayer.getDuration();
-        Double.isNaN(duration);
-        // i is the buffered percentage. For example, 40 on a 200000 ms track gives a secondary
-        // progress of 80000. The bar is skipped while null.
-        int i2 = (int) (duration * (d / 100.0d));
+        // For example, 40 percent buffered of a 200000 ms track gives a secondary progress of 80000.
+        // The bar is skipped while null.
+        int bufferedPosition = (int) (duration * (percent / 100.0d));
         if (this.fragment.seekBar != null) {
-            this.fragment.seekBar.setSecondaryProgress(i2);
+            this.fragment.seekBar.setSecondaryProgress(bufferedPosition);
         }
     }
 }

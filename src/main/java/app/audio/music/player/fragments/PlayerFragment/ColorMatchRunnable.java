@@ -14,22 +14,18 @@ class ColorMatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        int i = ThemeSettings.currentColor;
-        int red = Color.red(i);
-        int green = Color.green(i);
-        int blue = Color.blue(i);
-        Object[] objArr = new Object[3];
-        objArr[0] = Integer.valueOf(red);
-        objArr[1] = Integer.valueOf(green);
-        objArr[2] = Integer.valueOf(blue);
+        int color = ThemeSettings.currentColor;
+        int red = Color.red(color);
+        int green = Color.green(color);
+        int blue = Color.blue(color);
         // Builds a lowercase hex string without alpha. For example, RGB 255,128,0 gives "#ff8000".
-        String format = String.format("#%02x%02x%02x", objArr);
+        String format = String.format("#%02x%02x%02x", red, green, blue);
         // Every matching entry overwrites backgroundColor, so the last match wins. With no match,
         // the previous value is kept.
-        for (int i2 = 0; i2 < ColorNames.getThemeColors().size(); i2++) {
-            if (((String) ColorNames.getThemeColors().get(i2)).contains(format)) {
-                this.parent.fragment.backgroundColor = (String) ColorNames.getBackgroundColors().get(i2);
-                System.out.println(i2);
+        for (int i = 0; i < ColorNames.getThemeColors().size(); i++) {
+            if (ColorNames.getThemeColors().get(i).contains(format)) {
+                this.parent.fragment.backgroundColor = ColorNames.getBackgroundColors().get(i);
+                System.out.println(i);
             }
         }
         // Color.parseColor throws if backgroundColor is not a parsable color string.

@@ -17,7 +17,6 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
         // Marks the track as ended and shows the replay icon on both buttons in either branch.
         // replayMode turns the next play click into a replay request.
         PlayerFragment.playbackEnded = true;
-        HomeActivity homeActivity = this.fragment.homeActivity;
         if (HomeActivity.isMinimized) {
             this.fragment.playButton.setImageResource(R.drawable.ic_replay_player);
             this.fragment.miniPlayButton.setImageResource(R.drawable.ic_replay_splayer);

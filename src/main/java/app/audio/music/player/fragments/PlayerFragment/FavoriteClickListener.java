@@ -27,6 +27,6 @@ class FavoriteClickListener implements View.OnClickListener {
             this.fragment.addToFavorites();
         }
         // Favorites are synced on the thread pool after either branch.
-        new HomeActivity.FavoriteSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new HomeActivity.FavoriteSyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

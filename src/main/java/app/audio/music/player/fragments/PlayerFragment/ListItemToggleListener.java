@@ -15,34 +15,33 @@ class ListItemToggleListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(RecyclerView recyclerView, View view, int i, long j) {
-        HomeActivity homeActivity = this.fragment.homeActivity;
+    public boolean onItemClick(RecyclerView recyclerView, View view, int position, long id) {
         if (HomeActivity.isFullScreen) {
             HomeActivity.isFullScreen = false;
-            this.fragment.topBar.setVisibility(0);
-            this.fragment.titleLayout.setVisibility(0);
-            this.fragment.controlsLayout.setVisibility(0);
-            this.fragment.seekLayout.setVisibility(0);
+            this.fragment.topBar.setVisibility(View.VISIBLE);
+            this.fragment.titleLayout.setVisibility(View.VISIBLE);
+            this.fragment.controlsLayout.setVisibility(View.VISIBLE);
+            this.fragment.seekLayout.setVisibility(View.VISIBLE);
             // The listener is notified in both branches, after the flag and views have changed.
             this.fragment.playerListener.onFullScreenToggled();
         } else {
             HomeActivity.isFullScreen = true;
-            this.fragment.topBar.setVisibility(8);
-            this.fragment.titleLayout.setVisibility(8);
-            this.fragment.controlsLayout.setVisibility(8);
-            this.fragment.seekLayout.setVisibility(4);
+            this.fragment.topBar.setVisibility(View.GONE);
+            this.fragment.titleLayout.setVisibility(View.GONE);
+            this.fragment.controlsLayout.setVisibility(View.GONE);
+            this.fragment.seekLayout.setVisibility(View.INVISIBLE);
             this.fragment.playerListener.onFullScreenToggled();
         }
         return true;
     }
 
     @Override
-    public boolean onItemLongClick(RecyclerView recyclerView, View view, int i, long j) {
+    public boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id) {
         // Long presses are never intercepted.
         return false;
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean z) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

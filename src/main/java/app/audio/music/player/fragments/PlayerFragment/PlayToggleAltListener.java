@@ -16,7 +16,6 @@ class PlayToggleAltListener implements View.OnClickListener {
         // In replay mode, the click requests a replay through onComplete and returns without
         // toggling.
         if (PlayerFragment.replayMode) {
-            HomeActivity homeActivity = this.fragment.homeActivity;
             HomeActivity.replayRequested = true;
             this.fragment.playerListener.onComplete();
             return;

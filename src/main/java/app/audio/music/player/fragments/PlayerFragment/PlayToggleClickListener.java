@@ -16,7 +16,6 @@ class PlayToggleClickListener implements View.OnClickListener {
         // After completion, the click sets replayRequested and goes through onComplete instead of
         // toggling playback.
         if (PlayerFragment.replayMode) {
-            HomeActivity homeActivity = this.fragment.homeActivity;
             HomeActivity.replayRequested = true;
             this.fragment.playerListener.onComplete();
             return;

@@ -10,7 +10,7 @@ class PlaybackStarter implements Runnable {
     @Override
     public void run() {
         // Starts the color task now, then schedules colorRunnable to run 400 ms later.
-        this.fragment.new ColorUpdateTask().execute(new String[0]);
+        this.fragment.new ColorUpdateTask().execute();
         this.fragment.colorHandler.postDelayed(this.fragment.colorRunnable, 400);
     }
 }

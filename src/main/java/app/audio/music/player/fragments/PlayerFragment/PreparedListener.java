@@ -5,6 +5,7 @@ import ad.kgac.audio.music.player.activities.HomeActivity;
 
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
+import android.view.View;
 
 class PreparedListener implements MediaPlayer.OnPreparedListener {
     final PlayerFragment fragment;
@@ -21,13 +22,12 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         this.fragment.playRequested = false;
         PlayerFragment.isReady = true;
         this.fragment.playerListener.onPlayerPrepared();
-        HomeActivity homeActivity = this.fragment.homeActivity;
         // Both branches show the mini button. Its icon is play when minimized and pause otherwise.
         if (HomeActivity.isMinimized) {
-            this.fragment.miniPlayButton.setVisibility(0);
+            this.fragment.miniPlayButton.setVisibility(View.VISIBLE);
             this.fragment.miniPlayButton.setImageResource(R.drawable.ic_play_splayer);
         } else {
-            this.fragment.miniPlayButton.setVisibility(0);
+            this.fragment.miniPlayButton.setVisibility(View.VISIBLE);
             this.fragment.miniPlayButton.setImageResource(R.drawable.ic_pause_splayer);
         }
         this.fragment.togglePlayback();
@@ -35,12 +35,12 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         this.fragment.togglePlayback();
         // Hides the spinner and realigns the cover list with queuePosition before the playlist and
         // stats tasks start on the pool.
-        this.fragment.bufferingProgress.setVisibility(8);
-        this.fragment.playButton.setVisibility(0);
-        this.fragment.infoLayout.setVisibility(0);
+        this.fragment.bufferingProgress.setVisibility(View.GONE);
+        this.fragment.playButton.setVisibility(View.VISIBLE);
+        this.fragment.infoLayout.setVisibility(View.VISIBLE);
         this.fragment.coverList.setCurrentPosition(HomeActivity.queuePosition);
         this.fragment.coverList.setTransparency();
-        new HomeActivity.PlaylistLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-        new HomeActivity.PlaybackStatsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new HomeActivity.PlaylistLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new HomeActivity.PlaybackStatsTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -10,10 +10,10 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The label is updated on every progress change, including timer-driven ones, not only
         // user drags.
-        this.fragment.currentTime = this.fragment.formatTime(i);
+        this.fragment.currentTime = this.fragment.formatTime(progress);
         this.fragment.getActivity().runOnUiThread(new TimeLabelUpdater(this));
     }
 

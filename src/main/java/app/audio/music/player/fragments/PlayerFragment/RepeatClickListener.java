@@ -14,7 +14,6 @@ class RepeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity homeActivity = this.fragment.homeActivity;
         // Each click moves off to repeat all, repeat all to repeat one, and repeat one back to
         // off, with a matching icon.
         if (HomeActivity.repeatOne) {

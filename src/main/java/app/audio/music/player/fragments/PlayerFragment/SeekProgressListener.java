@@ -10,8 +10,8 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        this.fragment.currentTime = this.fragment.formatTime(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.fragment.currentTime = this.fragment.formatTime(progress);
         this.fragment.getActivity().runOnUiThread(new SeekTimeLabelRunnable(this));
     }
 

@@ -1,7 +1,5 @@
 package app.audio.music.player.fragments.PlayerFragment;
 
-import android.widget.TextView;
-
 class SeekTimeLabelRunnable implements Runnable {
     final SeekProgressListener parent;
 
@@ -13,11 +11,6 @@ class SeekTimeLabelRunnable implements Runnable {
     public void run() {
         // Writes currentTime to the label as first:second. SeekProgressListener sets currentTime
         // just before posting this.
-        TextView textView = this.parent.fragment.currentTimeText;
-        StringBuilder sb = new StringBuilder();
-        sb.append((String) this.parent.fragment.currentTime.first);
-        sb.append(":");
-        sb.append((String) this.parent.fragment.currentTime.second);
-        textView.setText(sb.toString());
+        this.parent.fragment.currentTimeText.setText(this.parent.fragment.currentTime.first + ":" + this.parent.fragment.currentTime.second);
     }
 }

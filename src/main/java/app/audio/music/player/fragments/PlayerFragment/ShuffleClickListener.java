@@ -15,7 +15,6 @@ class ShuffleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity homeActivity = this.fragment.homeActivity;
         // Flips the shared shuffle flag and its icon, then tells the listener the new state.
         if (HomeActivity.shuffleEnabled) {
             HomeActivity.shuffleEnabled = false;

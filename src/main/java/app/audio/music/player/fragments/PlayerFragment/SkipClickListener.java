@@ -13,7 +13,6 @@ class SkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity homeActivity = this.fragment.homeActivity;
         // Does nothing on the first track. Otherwise it pauses before asking the listener for the
         // previous one.
         if (HomeActivity.queuePosition != 0) {

@@ -16,7 +16,6 @@ class StopAltClickListener implements View.OnClickListener {
         // Same order as StopClickListener: pause, set skipRequested, then onComplete, which must
         // run after the flag is set.
         PlayerFragment.mediaPlayer.pause();
-        HomeActivity homeActivity = this.fragment.homeActivity;
         HomeActivity.skipRequested = true;
         this.fragment.playerListener.onComplete();
     }

@@ -16,7 +16,6 @@ class StopClickListener implements View.OnClickListener {
         // Pauses and sets skipRequested before onComplete, so that flag is already set when the
         // completion handler runs.
         PlayerFragment.mediaPlayer.pause();
-        HomeActivity homeActivity = this.fragment.homeActivity;
         HomeActivity.skipRequested = true;
         this.fragment.playerListener.onComplete();
     }

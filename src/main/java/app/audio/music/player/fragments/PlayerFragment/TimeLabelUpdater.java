@@ -1,7 +1,5 @@
 package app.audio.music.player.fragments.PlayerFragment;
 
-import android.widget.TextView;
-
 class TimeLabelUpdater implements Runnable {
     final ProgressSeekListener parent;
 
@@ -13,11 +11,6 @@ class TimeLabelUpdater implements Runnable {
     public void run() {
         // Joins the two parts of currentTime with a colon. ProgressSeekListener sets currentTime
         // just before posting this.
-        TextView textView = this.parent.fragment.currentTimeText;
-        StringBuilder sb = new StringBuilder();
-        sb.append((String) this.parent.fragment.currentTime.first);
-        sb.append(":");
-        sb.append((String) this.parent.fragment.currentTime.second);
-        textView.setText(sb.toString());
+        this.parent.fragment.currentTimeText.setText(this.parent.fragment.currentTime.first + ":" + this.parent.fragment.currentTime.second);
     }
 }
