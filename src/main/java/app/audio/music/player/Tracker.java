@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
+
 /**
  * Receives the install referrer broadcast and posts the referrer to the ads service; the service
  * reply is stored in referrer by ReferrerListener.
@@ -26,8 +28,7 @@ public class Tracker extends BroadcastReceiver {
             // This local hides the field and may be null when the broadcast carries no extra.
             String referrer = intent.getStringExtra("referrer");
             try {
-                // 1 = POST
-                ReferrerRequest referrerRequest = new ReferrerRequest(this, 1,
+                ReferrerRequest referrerRequest = new ReferrerRequest(this, Request.Method.POST,
                         "http://ads-service.example/appmaster/api/v1/referal_downloads",
                         new ReferrerListener(this),
                         new ReferrerErrorListener(this), referrer);

@@ -142,9 +142,8 @@ class HomeSetupTask implements Runnable {
         owner.activity.recentsList = (RecyclerView) owner.activity.findViewById(R.id.recentsMusicList_home);
         // The two lists above opt out of nested scrolling; the local list below keeps the default.
         owner.activity.recentsList.setNestedScrollingEnabled(false);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, and false keeps items in start-to-end
-        // order.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(owner.activity.context, 0, false);
+        // false keeps items in start-to-end order.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(owner.activity.context, LinearLayoutManager.HORIZONTAL, false);
         owner.activity.recentsList.setLayoutManager(layoutManager);
         owner.activity.recentsList.setItemAnimator(new DefaultItemAnimator());
         AnimationAdapter animatedAdapter = new AlphaInAnimationAdapter(owner.activity.recentsAdapter);
@@ -155,7 +154,7 @@ class HomeSetupTask implements Runnable {
         owner.activity.playlistAdapter = new PlaylistAdapter(HomeActivity.playlists.getFolders(), owner.activity.context);
         owner.activity.playlistList = (RecyclerView) owner.activity.findViewById(R.id.playlist_home);
         owner.activity.playlistList.setNestedScrollingEnabled(false);
-        layoutManager = new LinearLayoutManager(owner.activity.context, 0, false);
+        layoutManager = new LinearLayoutManager(owner.activity.context, LinearLayoutManager.HORIZONTAL, false);
         owner.activity.playlistList.setLayoutManager(layoutManager);
         owner.activity.playlistList.setItemAnimator(new DefaultItemAnimator());
         animatedAdapter = new AlphaInAnimationAdapter(owner.activity.playlistAdapter);
@@ -165,7 +164,7 @@ class HomeSetupTask implements Runnable {
         recyclerView.addOnItemTouchListener(new PlaylistListCallback(this, recyclerView));
         owner.activity.localAdapter = new LocalMusicAdapter(HomeActivity.allSongs, owner.activity.context);
         owner.activity.localList = (RecyclerView) owner.activity.findViewById(R.id.localMusicList_home);
-        layoutManager = new LinearLayoutManager(owner.activity.context, 0, false);
+        layoutManager = new LinearLayoutManager(owner.activity.context, LinearLayoutManager.HORIZONTAL, false);
         owner.activity.localList.setLayoutManager(layoutManager);
         owner.activity.localList.setItemAnimator(new DefaultItemAnimator());
         animatedAdapter = new AlphaInAnimationAdapter(owner.activity.localAdapter);

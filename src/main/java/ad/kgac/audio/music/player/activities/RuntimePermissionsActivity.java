@@ -16,9 +16,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public static final int PERMISSION_REQUEST_CODE = 100;
 
     public void requestAppPermissions() {
-        // The literal 100 equals PERMISSION_REQUEST_CODE; SplashActivity acts only on that code,
-        // so the two must stay equal.
-        requestPermissionsIfNeeded(new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, 100);
+        requestPermissionsIfNeeded(new String[]{"android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE"}, PERMISSION_REQUEST_CODE);
     }
 
     public void requestPermissionsIfNeeded(String[] permissions, int permissionRequest) {
@@ -76,7 +74,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             try {
                 // onPermissionsDenied runs after the snackbar is shown. An exception while
                 // building the snackbar is printed and the callback is skipped.
-                Snackbar snack = Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.runtime_permission_msg), 0).setAction("SETTING", new SettingsActionListener(this)).setActionTextColor(-65536);
+                Snackbar snack = Snackbar.make(this.findViewById(android.R.id.content), this.getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG).setAction("SETTING", new SettingsActionListener(this)).setActionTextColor(-65536);
                 TextView textView = (TextView) snack.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(-16711681);
                 snack.show();

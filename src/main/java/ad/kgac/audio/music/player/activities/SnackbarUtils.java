@@ -11,8 +11,7 @@ public class SnackbarUtils {
 
     public static void showShortMessage(Activity activity, String message) {
         try {
-            // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar snack = Snackbar.make(activity.findViewById(android.R.id.content), message, 0);
+            Snackbar snack = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
             TextView textView = (TextView) snack.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.WHITE);
             snack.show();

@@ -115,7 +115,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
             }
             session = new MediaSessionCompat(this.getApplication(), "sample session", mediaButtonReceiver, null);
 //       Seting the session MetaData
-            session.setFlags(3);
+            session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
             MediaMetadataCompat.Builder positionBuilder = new MediaMetadataCompat.Builder();
 
@@ -187,7 +187,7 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
     void updateMediaSession() {
         if (fragment != null) {
 //       Seting the session MetaData
-            session.setFlags(3);
+            session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
             MediaMetadataCompat.Builder positionBuilder = new MediaMetadataCompat.Builder();
             if(PlayerFragment.isLocalTrack) {
 
@@ -374,13 +374,13 @@ public class MediaPlayerService extends Service implements PlayerFragment.Playba
 
         android.support.v4.media.app.NotificationCompat.MediaStyle mediaStyle = new android.support.v4.media.app.NotificationCompat.MediaStyle();
 
-        mediaStyle.setShowActionsInCompactView(new int[]{1});
+        mediaStyle.setShowActionsInCompactView(1);
         mediaStyle.setMediaSession(session.getSessionToken());
 
         // Swiping the notification away sends action_stop to this service.
-        Intent el = new Intent(getApplicationContext(), MediaPlayerService.class);
-        el.setAction("action_stop");
-        PendingIntent deleteIntent = PendingIntent.getService(getApplicationContext(), 1, el, 0);
+        Intent stopIntent = new Intent(getApplicationContext(), MediaPlayerService.class);
+        stopIntent.setAction("action_stop");
+        PendingIntent deleteIntent = PendingIntent.getService(getApplicationContext(), 1, stopIntent, 0);
 
         String artist = "";
         // An artist is shown only for local tracks, matching the session metadata. Remote tracks
@@ -410,7 +410,7 @@ Intent intent = new Intent(this, HomeActivity.class);
 
         // From API 26 the builder must be given the channel id; older releases use the constructor
         // without a channel. The two chains are otherwise identical, so edit them together.
-        if(Build.VERSION.SDK_INT>=26) {
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             builder = new android.support.v4.app.NotificationCompat.Builder(this, channelId)
                     .setStyle(mediaStyle)
                     .setSmallIcon(R.drawable.ic_music_notify)

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -77,8 +79,7 @@ public class AdsManager {
 
         try {
             String url = baseUrl + GridParams.DISPLAY_ADS;
-            // 1 = POST
-            DisplayAdsRequest displayAdsRequest = new DisplayAdsRequest(this, 1,
+            DisplayAdsRequest displayAdsRequest = new DisplayAdsRequest(this, Request.Method.POST,
                     url,
                     new PlacesSuccessListener(this),
                     new AdsErrorListener(this));
@@ -100,8 +101,7 @@ public class AdsManager {
     private void sendDownloadRequest() {
         try {
             String url = baseUrl + "download_app";
-            // 1 = POST
-            DownloadAppRequest downloadAppRequest = new DownloadAppRequest(this, 1,
+            DownloadAppRequest downloadAppRequest = new DownloadAppRequest(this, Request.Method.POST,
                     url,
                     new DownloadSuccessListener(this),
                     new DownloadErrorListener(this));
