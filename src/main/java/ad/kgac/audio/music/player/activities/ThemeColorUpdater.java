@@ -33,8 +33,8 @@ class ThemeColorUpdater implements Runnable {
         String toColor = String.format("#%02x%02x%02x", mRed, mGreen, mBlue);
         // Pick the accent color paired with the current background color
         for (; i < ColorNames.getBackgroundColors().size(); i++) {
-            if (((String) ColorNames.getBackgroundColors().get(i)).contains(toColor)) {
-                activity.accentColor = (String) ColorNames.getAccentColors().get(i);
+            if (ColorNames.getBackgroundColors().get(i).contains(toColor)) {
+                activity.accentColor = ColorNames.getAccentColors().get(i);
                 System.out.println(i);
             }
         }

@@ -17,7 +17,7 @@ public class ThemeSettings {
      */
     public void setColor(int defaultColor) {
         this.color = defaultColor;
-        this.defaultColor = this.color;
+        ThemeSettings.defaultColor = this.color;
 
         currentColor = color;
     }

@@ -42,13 +42,10 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
             PlayerFragment fragment = this.service.fragment;
             if (fragment != null) {
                 fragment.togglePlayback();
-                MediaPlayerService notifier = this.service;
-                MediaPlayerService actionSource = this.service;
                 // After toggling, the notification offers Play, the reverse of the handler below.
-                notifier.showNotification(actionSource.createAction(R.drawable.ic_play_notif, "Play", NotificationActions.actionPlay));
+                service.showNotification(service.createAction(R.drawable.ic_play_notif, "Play", NotificationActions.actionPlay));
             }
         } catch (Exception ignored) {
-            ;
         }
 
     }
@@ -68,11 +65,9 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
                 }
 
                 fragment.skipToggle = false;
-                MediaPlayerService service = this.service;
                 service.showNotification(service.createAction(R.drawable.ic_pause_notif, "Pause", NotificationActions.actionPause));
             }
         } catch (Exception ignored) {
-            ;
         }
 
     }
@@ -102,7 +97,6 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
                 (new Handler()).postDelayed(new NextNotificationUpdater(this), 100L);
             }
         } catch (Exception ignored) {
-            ;
         }
 
     }
@@ -118,7 +112,6 @@ class MediaSessionCallback extends MediaSessionCompat.Callback {
                 (new Handler()).postDelayed(new PreviousNotificationUpdater(this), 100L);
             }
         } catch (Exception ignored) {
-            ;
         }
 
     }

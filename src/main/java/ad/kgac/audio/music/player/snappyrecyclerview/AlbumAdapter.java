@@ -78,7 +78,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public AlbumViewHolder onCreateViewHolder( ViewGroup parent, int pos )
+    public AlbumViewHolder onCreateViewHolder( ViewGroup parent, int viewType )
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_visualizer_element, parent, false);
 

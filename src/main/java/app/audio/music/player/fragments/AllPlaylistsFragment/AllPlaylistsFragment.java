@@ -156,7 +156,7 @@ public class AllPlaylistsFragment extends Fragment
 
         actionContainer = (RelativeLayout) view.findViewById(R.id.all_playlist_action_container);
         backButton = (ImageView) view.findViewById(R.id.all_playlist_back_btn);
-        bottomMargin = (View) view.findViewById(R.id.bottom_margin_layout);
+        bottomMargin = view.findViewById(R.id.bottom_margin_layout);
         recyclerView = (RecyclerView) view.findViewById(R.id.all_playlists_recycler);
         emptyLayout = (LinearLayout) view.findViewById(R.id.noPlaylistContent);
         fab = (FloatingActionButton) view.findViewById(R.id.new_playlist_fab);

@@ -61,8 +61,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
     public PlaylistViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.playlist_custom_row, parent, false);
-        PlaylistViewHolder pv = new PlaylistViewHolder(v);
-        return pv;
+        return new PlaylistViewHolder(v);
     }
 
     @Override

@@ -26,7 +26,7 @@ class PlaylistItemClickListener extends RecyclerItemClickListener {
         return true;
     }
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean active) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

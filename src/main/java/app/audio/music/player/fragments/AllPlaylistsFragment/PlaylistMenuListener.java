@@ -19,9 +19,9 @@ class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
     final PlaylistItemClickListener owner;
     final int position;
 
-    PlaylistMenuListener(PlaylistItemClickListener o, int p) {
-        this.owner = o;
-        this.position = p;
+    PlaylistMenuListener(PlaylistItemClickListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

@@ -143,8 +143,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // All external links are gated by canOpenLink. When it returns false, the tap does
                 // nothing.
                 if (accessChecker.canOpenLink()) {
-                    String urll = getString(R.string.privacy_url);
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urll)));
+                    String url = getString(R.string.privacy_url);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 break;
 
@@ -195,17 +195,17 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
-            return colors.get(i);
+        public Object getItem(int position) {
+            return colors.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // Rows are recycled. The swatch image, tint and click listener are reset on every
             // bind, so a reused row never keeps an old colour.
             if (view == null)
@@ -213,16 +213,16 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             final ImageView img_color = (ImageView) view.findViewById(R.id.img_colorselection_row);
             img_color.setImageResource(R.drawable.img_color);
 
-            Log.e("=======","========="+colors.get(i));
+            Log.e("=======","========="+colors.get(position));
 
             // MULTIPLY tints the shared swatch drawable with this entry's colour.
-            img_color.setColorFilter(new PorterDuffColorFilter(Color.parseColor(colors.get(i)), PorterDuff.Mode.MULTIPLY));
+            img_color.setColorFilter(new PorterDuffColorFilter(Color.parseColor(colors.get(position)), PorterDuff.Mode.MULTIPLY));
             img_color.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping a swatch applies that colour at once. There is no separate confirm
                     // step.
-                    applyThemeColor(colors.get(i));
+                    applyThemeColor(colors.get(position));
                 }
             });
             return view;
@@ -336,8 +336,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             bottomMarginLayout.getLayoutParams().height = DimenUtils.dpToPx(65, getContext());
         }
 
-        theColorImage.setBackgroundColor(activity.themeColor);
-        actionContainer.setBackgroundColor(activity.themeColor);
+        theColorImage.setBackgroundColor(HomeActivity.themeColor);
+        actionContainer.setBackgroundColor(HomeActivity.themeColor);
 
 
     }
@@ -356,14 +356,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             // Saved before the views change, so the choice persists even if a later step throws.
             PreferenceHelper.saveInt("pref_theme_color", color_stack, getActivity());
             //HomeActivityRefresh events
-            activity.themeSettings.setColor(color_stack);
+            HomeActivity.themeSettings.setColor(color_stack);
             activity.topBar.setBackgroundColor(color_stack);
-            activity.themeColor = color_stack;
+            HomeActivity.themeColor = color_stack;
             adsContainer.setBackgroundColor(color_stack);
             theColorImage.setBackgroundColor(color_stack);
             actionContainer.setBackgroundColor(color_stack);
 
-            activity.themeBackgroundView.setBackgroundColor(color_stack);
+            HomeActivity.themeBackgroundView.setBackgroundColor(color_stack);
 
             activity.firstSectionIcon.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);
             activity.secondSectionIcon.getDrawable().setColorFilter(color_stack, PorterDuff.Mode.SRC_ATOP);

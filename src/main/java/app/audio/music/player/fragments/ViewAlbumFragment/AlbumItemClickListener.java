@@ -24,10 +24,10 @@ class AlbumItemClickListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(RecyclerView recyclerView, View child, int i, long id) {
+    public boolean onItemClick(RecyclerView recyclerView, View child, int position, long id) {
         // Where the song goes depends on the queue state. An empty queue makes it item 0. A cursor
         // on the last item appends it and advances.
-        Song song = (Song) HomeActivity.currentAlbumSongs.getSongs().get(i);
+        Song song = HomeActivity.currentAlbumSongs.getSongs().get(position);
         if (HomeActivity.playQueue.getTracks().size() == 0) {
             HomeActivity.queuePosition = 0;
             HomeActivity.playQueue.getTracks().add(new TrackItem(true, song, null));
@@ -62,12 +62,12 @@ class AlbumItemClickListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(RecyclerView recyclerView, View child, int i, long id) {
+    public boolean onItemLongClick(RecyclerView recyclerView, View child, int position, long id) {
         // Opens the song options sheet for the pressed row. It is tagged with its album position
         // and the source "Album".
         CustomLocalBottomSheetDialog bottomSheetDialog = new CustomLocalBottomSheetDialog();
-        bottomSheetDialog.setPosition(i);
-        bottomSheetDialog.setSong((Song) fragment.homeActivity.currentAlbumSongs.getSongs().get(i));
+        bottomSheetDialog.setPosition(position);
+        bottomSheetDialog.setSong(HomeActivity.currentAlbumSongs.getSongs().get(position));
         bottomSheetDialog.setSourceType("Album");
         bottomSheetDialog.show(fragment.homeActivity.getSupportFragmentManager(), "local_song_bottom_sheet");
         return true;

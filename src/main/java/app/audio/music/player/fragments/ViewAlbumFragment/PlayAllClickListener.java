@@ -1,7 +1,6 @@
 package app.audio.music.player.fragments.ViewAlbumFragment;
 
 import ad.kgac.audio.music.player.activities.HomeActivity;
-import ad.kgac.audio.music.player.model.Song;
 import ad.kgac.audio.music.player.model.TrackItem;
 
 import android.view.View;
@@ -23,7 +22,7 @@ class PlayAllClickListener implements View.OnClickListener {
         // The old entries are dropped, not kept ahead of the album.
         HomeActivity.playQueue.getTracks().clear();
         for (int i = 0; i < HomeActivity.currentAlbumSongs.getSongs().size(); i++) {
-            TrackItem trackItem = new TrackItem(true, (Song) HomeActivity.currentAlbumSongs.getSongs().get(i), null);
+            TrackItem trackItem = new TrackItem(true, HomeActivity.currentAlbumSongs.getSongs().get(i), null);
             HomeActivity.playQueue.getTracks().add(trackItem);
         }
         fragment.listener.onPlayAlbum();

@@ -27,7 +27,7 @@ class FolderItemClickListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean active) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

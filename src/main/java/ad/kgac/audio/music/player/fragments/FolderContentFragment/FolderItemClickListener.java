@@ -22,8 +22,8 @@ class FolderItemClickListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public boolean onItemClick(RecyclerView recyclerview, View view, int i, long l){
-        Song song = (Song)HomeActivity.selectedFolder.getSongs().get(i);
+    public boolean onItemClick(RecyclerView recyclerView, View view, int position, long id){
+        Song song = HomeActivity.selectedFolder.getSongs().get(position);
         // Empty queue: the song becomes the only track, at position 0.
         if(HomeActivity.playQueue.getTracks().size() == 0) {
             HomeActivity.queuePosition = 0;
@@ -51,15 +51,15 @@ class FolderItemClickListener extends RecyclerItemClickListener {
         HomeActivity.songChanged = true;
         HomeActivity.isPaused = false;
         HomeActivity.isPlayerHidden = false;
-        fragment.callbacks.onTrackSelected(i);
+        fragment.callbacks.onTrackSelected(position);
         return true;
     }
 
     @Override
-    public boolean onItemLongClick(RecyclerView recyclerview, View view, int i, long l){
-        TrackItem trackitem = new TrackItem(true, (Song)HomeActivity.selectedFolder.getSongs().get(i), null);
+    public boolean onItemLongClick(RecyclerView recyclerView, View view, int position, long id){
+        TrackItem trackitem = new TrackItem(true, HomeActivity.selectedFolder.getSongs().get(position), null);
         CustomGeneralBottomSheetDialog custom = new CustomGeneralBottomSheetDialog();
-        custom.setPosition(i);
+        custom.setPosition(position);
         custom.setTrackItem(trackitem);
         custom.setSource("Folder");
         custom.show(fragment.getActivity().getSupportFragmentManager(), "general_bottom_sheet_dialog");
@@ -67,6 +67,6 @@ class FolderItemClickListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean flag){
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept){
     }
 }

@@ -102,9 +102,8 @@ public class AlbumFragment
         analytics = FirebaseAnalytics.getInstance(getActivity());
         // Analytics errors are printed and do not stop the view setup that follows.
         try{
-            FirebaseAnalytics firebase = analytics;
-            Bundle s = 	AnalyticsBundles.createItemBundle("2.2", "ALBUM_LIBRARY", "MUSIC_LIBRARY_ACTIVITY");
-            firebase.logEvent("select_content", s);
+            Bundle bundle = AnalyticsBundles.createItemBundle("2.2", "ALBUM_LIBRARY", "MUSIC_LIBRARY_ACTIVITY");
+            analytics.logEvent("select_content", bundle);
             analytics.setAnalyticsCollectionEnabled(true);
         }catch(Exception e){
             e.printStackTrace();

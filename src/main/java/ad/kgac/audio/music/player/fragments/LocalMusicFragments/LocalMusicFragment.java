@@ -50,19 +50,16 @@ public class LocalMusicFragment
 
     // Position of the song with the same title in the song list, or -1
     public int indexOfSong(Song song){
-        int i;
         // Only titles are compared and the first match wins. Example: two songs titled the same at
         // 4 and 9 both give 4.
         for(int j = 0; j < HomeActivity.allSongs.size(); j++)
         {
             if(HomeActivity.allSongs.get(j).getTitle().equals(song.getTitle()))
             {
-                i = j;
-                return i;
+                return j;
             }
         }
-        i = -1;
-        return i;
+        return -1;
     }
 
     /**

@@ -18,7 +18,7 @@ class SongItemTouchListener extends RecyclerItemClickListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean selectionMode) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     // Toggles the tapped song in the shared selection and updates the counter

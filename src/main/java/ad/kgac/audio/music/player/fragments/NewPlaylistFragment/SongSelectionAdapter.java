@@ -65,10 +65,9 @@ public class SongSelectionAdapter extends RecyclerView.Adapter<SongSelectionAdap
         Song song = songs.get(position);
         holder.titleText.setText(song.getTitle());
         holder.subtitleText.setText(song.getArtist());
-        Song song1 = songs.get(position);
         // Rows are recycled, so the checkbox must be set both ways on every bind. Otherwise a
         // reused row would keep the previous song's check state.
-        if (HomeActivity.selectedSongs.contains(song1)) {
+        if (HomeActivity.selectedSongs.contains(song)) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);

@@ -37,15 +37,15 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
     HomeActivity activity;
     ImageLoader dataHelper;
 
-    public RecentsAdapter(List<TrackItem> tracks, RecentsFragment context, Context c) {
+    public RecentsAdapter(List<TrackItem> tracks, RecentsFragment fragment, Context context) {
         items = tracks;
-        dragStartListener = context;
-        itemsChangedListener = context;
-        this.context = c;
-        // c must be a HomeActivity or the cast throws. onItemDismiss uses its
+        dragStartListener = fragment;
+        itemsChangedListener = fragment;
+        this.context = context;
+        // context must be a HomeActivity or the cast throws. onItemDismiss uses its
         // recentsAdapter.
-        this.activity = (HomeActivity) c;
-        dataHelper = new ImageLoader(c);
+        this.activity = (HomeActivity) context;
+        dataHelper = new ImageLoader(context);
     }
 
     @Override
@@ -74,11 +74,10 @@ public class RecentsAdapter extends RecyclerView.Adapter<RecentsAdapter.RecentsV
     }
 
     @Override
-    public RecentsViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public RecentsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.list_item_2, viewGroup, false);
-        RecentsViewHolder rh = new RecentsViewHolder(v);
-        return rh;
+        return new RecentsViewHolder(v);
     }
 
     @Override
